@@ -1,0 +1,20 @@
+package com.b.a.webview;
+
+import com.a.a.a.a_2;
+import com.a.a.a.d;
+
+class FinishedHandler implements a_2 {
+  final AdWebView webView, owner;
+
+  FinishedHandler(AdWebView webView, AdWebView owner) {
+    this.webView = webView;
+    this.owner = owner;
+  }
+
+  @Override
+  public void a(String data, d callback) {
+    if (owner.listener != null) {
+      owner.listener.onFinished(owner);
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package com.b.a.webview;
+
+public class VideoWebViewBridge {
+    public VideoWebViewBridge(VideoWebView videoWebView) {
+        this.webView = videoWebView;
+    }
+
+    final VideoWebView webView;
+}

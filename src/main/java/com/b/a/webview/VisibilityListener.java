@@ -1,0 +1,5 @@
+package com.b.a.webview;
+
+public interface VisibilityListener {
+  public void onVisibilityChanged(boolean isVisible);
+}

@@ -1,0 +1,45 @@
+package com.galdanix.dict.enlat.free;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Runs at the end of a banner fade-out to swap to the next ad controller.
+ */
+class AnimatorEndShowNextListener extends AnimatorListenerAdapter
+{
+
+    final BannerRotator owner;
+    final Integer nextId;
+    final AdController currentView;
+    final Integer currentId;
+
+    AnimatorEndShowNextListener( BannerRotator owner, Integer nextId, AdController currentView, Integer currentId )
+    {
+        this.owner = owner;
+        this.nextId = nextId;
+        this.currentView = currentView;
+        this.currentId = currentId;
+    }
+
+    public void onAnimationEnd( Animator animation )
+    {
+        Log.i( "EVOADS", "onAnimationEnd, will show next = " + nextId.toString() );
+
+        // The faded view is hidden first so that restoring its alpha does not flash it back.
+        currentView.getView().setVisibility( View.GONE );
+        owner.clearBanners();
+
+        // Restore the alpha after the fade-out
+        currentView.getView().setAlpha( 1.0f );
+
+        // Shows the next controller after the current id, then starts loading the one for the id
+        // after it.
+        owner.showNextAdController( currentId );
+
+        owner.loadAdController( nextId );
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.galdanix.dict.enlat.free;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Cancels the favorites dialog without changing any data.
+ */
+class ClearFavCancelListener implements View.OnClickListener {
+
+    final ClearHistoryClickListener parent;
+    final Dialog confirm;
+
+    ClearFavCancelListener(ClearHistoryClickListener parent, Dialog confirm) {
+        this.parent = parent;
+        this.confirm = confirm;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        confirm.cancel();
+
+    }
+
+}

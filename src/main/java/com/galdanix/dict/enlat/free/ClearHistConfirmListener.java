@@ -1,0 +1,29 @@
+package com.galdanix.dict.enlat.free;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Clears history, then refreshes the pager and the visible list before closing the dialog.
+ */
+class ClearHistConfirmListener implements View.OnClickListener {
+
+    final ClearHistoryClickListener parent;
+    final Dialog confirm;
+
+    ClearHistConfirmListener(ClearHistoryClickListener parent, Dialog confirm) {
+        this.parent = parent;
+        this.confirm = confirm;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        parent.layout.app.db.clearHistory();
+        parent.layout.pager.refreshHistory();
+        parent.layout.page.listLayout.refresh();
+        confirm.dismiss();
+
+    }
+
+}

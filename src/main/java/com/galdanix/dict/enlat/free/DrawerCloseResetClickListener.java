@@ -1,0 +1,30 @@
+package com.galdanix.dict.enlat.free;
+
+import android.view.Gravity;
+import android.view.View;
+
+class DrawerCloseResetClickListener implements View.OnClickListener
+{
+    final MainActivity mainActivity;
+
+    DrawerCloseResetClickListener( MainActivity parent )
+    {
+        mainActivity = parent;
+    }
+
+    public void onClick( View v )
+    {
+        // Each drawer is closed only if it is open, so a click with both drawers already closed
+        // just resets.
+        if( mainActivity.rightDrawer.h( Gravity.END ) )
+            mainActivity.rightDrawer.f( Gravity.END );
+        if( mainActivity.leftDrawer.h( Gravity.START ) )
+            mainActivity.leftDrawer.f( Gravity.START );
+
+        // Resets tabs, clears the search and hides the article on the first page, which is cast to
+        // ArticleListFragment and must be one.
+        mainActivity.resetPageTabs();
+        mainActivity.pagerAdapter.search( "" );
+        ( ( ArticleListFragment ) mainActivity.pagerAdapter.pages.get( 0 ) ).hideArticle();
+    }
+}

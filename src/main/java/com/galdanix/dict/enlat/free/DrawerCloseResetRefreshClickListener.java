@@ -1,0 +1,30 @@
+package com.galdanix.dict.enlat.free;
+
+import android.view.Gravity;
+import android.view.View;
+
+/**
+ * Same reset as DrawerCloseResetClickListener, but without resetting page tabs, then refreshes the
+ * first page.
+ */
+class DrawerCloseResetRefreshClickListener implements View.OnClickListener
+{
+    final MainActivity mainActivity;
+
+    DrawerCloseResetRefreshClickListener( MainActivity parent )
+    {
+        mainActivity = parent;
+    }
+
+    public void onClick( View v )
+    {
+        if( mainActivity.rightDrawer.h( Gravity.END ) )
+            mainActivity.rightDrawer.f( Gravity.END );
+        if( mainActivity.leftDrawer.h( Gravity.START ) )
+            mainActivity.leftDrawer.f( Gravity.START );
+        mainActivity.pagerAdapter.search( "" );
+        ( ( ArticleListFragment ) mainActivity.pagerAdapter.pages.get( 0 ) ).hideArticle();
+        // The refresh runs last, after the empty search and the hidden article are in place.
+        mainActivity.refreshFirstPage();
+    }
+}

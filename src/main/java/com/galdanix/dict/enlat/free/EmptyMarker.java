@@ -1,0 +1,6 @@
+package com.galdanix.dict.enlat.free;
+
+/**
+ * Marker class with no members.
+ */
+class EmptyMarker {}

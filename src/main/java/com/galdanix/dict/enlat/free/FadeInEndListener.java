@@ -1,0 +1,32 @@
+package com.galdanix.dict.enlat.free;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+/**
+ * Runs when a banner fade-in ends and leaves the ad fully shown.
+ */
+class FadeInEndListener extends AnimatorListenerAdapter {
+
+    final AdController view;
+    final BannerRotator screen;
+
+    FadeInEndListener(BannerRotator screen, AdController ad) {
+        this.screen = screen;
+        this.view = ad;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+
+        view.getView().setVisibility(View.VISIBLE);
+        view.getView().setAlpha(1f);
+
+        // Clears the rotator's replacing flag, so another replacement can start only after this
+        // fade ends.
+        screen.replacing = false;
+
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.galdanix.dict.enlat.free;
+
+import android.view.View;
+
+/**
+ * Works only when an article is selected, meaning articleId is not 0. wasFavorite records the
+ * state before the toggle, and the end listener uses it to pick the new icon.
+ */
+class FavoriteClickListener implements View.OnClickListener {
+
+    final HeaderLayout layout;
+
+    FavoriteClickListener(HeaderLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public void onClick(View v) {
+        layout.activity.hideKeyboard();
+        layout.favoriteToggled = true;
+        Integer article = layout.current.articleId;
+        if (!article.equals(0)) {
+            layout.wasFavorite = layout.app.db.isFavorite(article);
+            if (layout.wasFavorite.equals(true)) {
+                layout.app.db.removeFavorite(article);
+            } else {
+                layout.app.db.addFavorite(layout.current, layout.app);
+            }
+            layout.pager.refreshFavorites();
+            layout.favoriteButton.animate().scaleY(1.5f).scaleX(1.5f).setDuration(150).setListener(new FavoriteAnimEndListener(this));
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.galdanix.dict.enlat.free;
+
+import android.view.View;
+
+/**
+ * Hides the keyboard, then toggles the page list.
+ */
+class HeaderSearchClickListener implements View.OnClickListener {
+
+    final HeaderLayout layout;
+
+    HeaderSearchClickListener(HeaderLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public void onClick(View v) {
+        layout.activity.hideKeyboard();
+        layout.page.toggleList();
+    }
+}

@@ -1,0 +1,24 @@
+package com.galdanix.dict.enlat.free;
+
+import android.view.View;
+
+/**
+ * Speaks the current word with its accent. The speak button and the theme are passed along to the
+ * speaker.
+ */
+class HeaderSpeakClickListener implements View.OnClickListener {
+
+    final HeaderLayout layout;
+
+    HeaderSpeakClickListener(HeaderLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public void onClick(View v) {
+        layout.activity.hideKeyboard();
+        String word = layout.current.word;
+        Integer accent = layout.current.accent;
+        layout.activity.speaker.speak(word, accent, layout.speakButton, layout.activity.settings.darkTheme);
+    }
+}

@@ -1,0 +1,24 @@
+package com.galdanix.dict.enlat.free;
+
+import android.view.View;
+
+/**
+ * Click handler that toggles the history view of the owning activity; it keeps no state of its
+ * own.
+ */
+class MainActivityClickListener implements View.OnClickListener
+{
+    final MainActivity mainActivity;
+
+    MainActivityClickListener( MainActivity parent )
+    {
+        mainActivity = parent;
+    }
+
+    public void onClick( View v )
+    {
+        mainActivity.toggleHistory();
+    }
+
+
+}

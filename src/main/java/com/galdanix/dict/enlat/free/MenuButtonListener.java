@@ -1,0 +1,19 @@
+package com.galdanix.dict.enlat.free;
+
+import android.view.View;
+
+/**
+ * This button only toggles the favorites view.
+ */
+class MenuButtonListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    MenuButtonListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.toggleFavorites();
+    }
+}

@@ -1,0 +1,6 @@
+package com.galdanix.dict.enlat.free;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder { }

@@ -1,0 +1,50 @@
+package com.galdanix.dict.enlat.free;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+
+class SearchTextWatcher implements TextWatcher {
+
+	final HeaderLayout header;
+
+	SearchTextWatcher(HeaderLayout h) {
+		header = h;
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		if (header.fragment.listId.equals(0)
+				&& header.fragment.listId.equals(0)) {
+
+			String newSearch = s.toString();
+			Log.i("EVOSEARCH", "Edit field changed to: " + newSearch);
+
+			Log.i("EVOSEARCH", "Current level: " + header.pager.position.toString());
+			Log.i("EVOSEARCH", "Prev search str: " + header.lastSearch.toString());
+
+			if (header.pager.position.equals(0)
+					&& !newSearch.equals(header.lastSearch)) {
+				Log.i("EVOSEARCH", "SET");
+				ArticleListFragment listFragment = (ArticleListFragment) header.pager.fragments.get(0);
+				listFragment.listLayout.clear();
+				header.lastSearch = newSearch;
+				Log.i("EVOSEARCH", "Prev search str now = " + header.lastSearch);
+				if (header.fragment.articleLayout != null) {
+					header.fragment.setSelectedPosition(header.fragment.articleLayout.listView.selectedPosition);
+				}
+			}
+
+		}
+
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+}

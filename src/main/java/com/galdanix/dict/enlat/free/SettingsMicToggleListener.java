@@ -1,0 +1,23 @@
+package com.galdanix.dict.enlat.free;
+
+import android.view.View;
+
+/**
+ * Copies the checkbox state into articleNearList and saves it on every click.
+ */
+class SettingsMicToggleListener implements android.view.View.OnClickListener {
+
+    final SettingsActivity settings;
+
+    SettingsMicToggleListener(SettingsActivity settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        settings.appSettings.articleNearList = settings.articleNearListBox.isChecked();
+        settings.appSettings.save();
+
+    }
+}

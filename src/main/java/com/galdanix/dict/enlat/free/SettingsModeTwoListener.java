@@ -1,0 +1,26 @@
+package com.galdanix.dict.enlat.free;
+
+import android.view.View;
+
+/**
+ * Clears the other two mode radios by hand, so the three behave as one exclusive group, then
+ * stores mode 2.
+ */
+class SettingsModeTwoListener implements android.view.View.OnClickListener {
+
+    final SettingsActivity settings;
+
+    SettingsModeTwoListener(SettingsActivity settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        settings.radio0.setChecked(false);
+        settings.radio1.setChecked(false);
+        settings.appSettings.mode = 2;
+        settings.appSettings.save();
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.galdanix.dict.enlat.free;
+
+import android.view.View;
+
+/**
+ * Copies the checkbox state into contextSearch and saves it on every click.
+ */
+class SettingsOptionListener implements android.view.View.OnClickListener {
+
+    final SettingsActivity settings;
+
+    SettingsOptionListener(SettingsActivity settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        settings.appSettings.contextSearch = settings.contextSearchBox.isChecked();
+        settings.appSettings.save();
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.galdanix.dict.enlat.free;
+
+import android.view.View;
+
+/**
+ * Sets theme 1, saves it, then reapplies the theme to the settings screen.
+ */
+class SettingsStartListener implements android.view.View.OnClickListener {
+
+    final SettingsActivity settings;
+
+    SettingsStartListener(SettingsActivity settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        settings.appSettings.theme = 1;
+        settings.appSettings.save();
+
+        // Runs after save so the manager sees the new theme value.
+        settings.themeManager.apply(settings);
+
+    }
+}

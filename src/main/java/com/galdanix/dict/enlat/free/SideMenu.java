@@ -1,0 +1,199 @@
+package com.galdanix.dict.enlat.free;
+
+import android.database.Cursor;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+
+/**
+ * End drawer listing breadcrumbs from the dictionary root down to the current entry. The four
+ * lists are parallel: one entry per crumb at the same index.
+ */
+public class SideMenu
+{
+    private MyApplication application;
+    DrawerLayout drawerLayout;
+    ListView sideMenuList;
+    MainActivity mainActivity;
+    ArrayList labels;
+    ArrayList ids;
+    ArrayList showsIcon;
+    ArrayList isCurrent;
+    SideMenuAdapter2 adapter;
+
+    public SideMenu( MainActivity mainActivity, MyApplication application, DrawerLayout drawerLayout, ListView sideMenuList )
+    {
+        this.application = application;
+        this.drawerLayout = drawerLayout;
+        this.sideMenuList = sideMenuList;
+        this.mainActivity = mainActivity;
+
+        labels = new ArrayList();
+        ids = new ArrayList();
+        showsIcon = new ArrayList();
+        isCurrent = new ArrayList();
+
+        // 8388613 is the value of Gravity.END, so the shadow applies to the end drawer.
+        this.drawerLayout.a( R.drawable.drawer_shadow_right, 8388613/*Gravity.END*/);
+
+        // The adapter shares the labels list, so changes to it show after notifyDataSetChanged.
+        adapter = new SideMenuAdapter2( this, this.application,
+                R.layout.side_menu_list_item, labels );
+        this.sideMenuList.setAdapter( adapter );
+        this.sideMenuList.setOnItemClickListener( new SideMenuItemClickListener(this) );
+        this.drawerLayout.setDrawerListener( new SideMenuDrawerListener( this ) );
+    }
+
+    /**
+     * Rebuilds the crumbs by inserting at index 0 while walking up parents, so the root ends first
+     * and the current entry last.
+     */
+    public void loadBreadcrumbs()
+    {
+        Integer currentId = mainActivity.pagerAdapter.getCurrentId();
+        labels.clear();
+        ids.clear();
+        showsIcon.clear();
+        isCurrent.clear();
+
+        // Ids -1 and 0 yield no crumbs; the lists stay cleared.
+        if( !currentId.equals( -1 ) && !currentId.equals( 0 ) )
+        {
+            Integer parentId = 0;
+            // ids above 100000000 are case ids offset by 100000000
+            if( currentId > 100000000 )
+            {
+                Integer caseId = currentId - 100000000;
+                Cursor cursor = application.database.e( caseId );
+                // A missing row returns early with the lists emptied and the adapter not notified.
+                if( cursor == null || !cursor.moveToFirst() )
+                    return;
+                int parentideInd = cursor.getColumnIndex( "parentid" );
+                int idColumnInd = cursor.getColumnIndex( "_id" );
+                int caseColumnInd = cursor.getColumnIndex( "casename" );
+                parentId = cursor.getInt( parentideInd );
+                labels.add( 0, cursor.getString( caseColumnInd ) );
+                ids.add( 0, cursor.getInt( idColumnInd ) );
+                showsIcon.add( 0, true );
+                isCurrent.add( 0, true );
+                cursor.close();
+
+            }
+            else
+            {
+                // Ids up to 100000000 are word entries; their crumb shows no icon and opens
+                // through page type 3.
+                Cursor cursor = application.database.a( currentId, application );
+
+                if( cursor == null || !cursor.moveToFirst() )
+                    return;
+
+                int wordColumnInd = cursor.getColumnIndex( "caseword" );
+
+                int parentideInd = cursor.getColumnIndex( "parentid" );
+                int idColumnInd = cursor.getColumnIndex( "_id" );
+                parentId = cursor.getInt( parentideInd );
+
+                labels.add( 0, cursor.getString( wordColumnInd ) );
+                ids.add( 0, cursor.getInt( idColumnInd ) );
+                showsIcon.add( 0, false );
+                isCurrent.add( 0, true );
+                cursor.close();
+            }
+
+            // A parent id of 0 leaves the current crumb alone in the lists and skips the notify
+            // call.
+            if( !parentId.equals( 0 ) )
+            {
+                Integer topCrumbId = application.database.g();
+                // Climbs parents until the root id from the database is reached; a broken chain of
+                // parents ends by the early return instead.
+                while( !parentId.equals( topCrumbId ) )
+                {
+
+                    Cursor cursor = application.database.e( parentId );
+                    if( cursor == null || !cursor.moveToFirst() )
+                        return;
+
+                    int caseColumnInd = cursor.getColumnIndex( "casename" );
+                    int parentideInd = cursor.getColumnIndex( "parentid" );
+                    int idColumnInd = cursor.getColumnIndex( "_id" );
+
+                    parentId = cursor.getInt( parentideInd );
+
+                    labels.add( 0, cursor.getString( caseColumnInd ) );
+                    ids.add( 0, cursor.getInt( idColumnInd ) );
+                    showsIcon.add( 0, true );
+                    isCurrent.add( 0, false );
+                    cursor.close();
+                }
+
+                // Topmost crumb: the dictionary's root entry
+                labels.add( 0, mainActivity.getString( R.string.shortname ) );
+                // The root crumb uses the app's short name as its label and is the crumb at
+                // position 0.
+                ids.add( 0, topCrumbId );
+                showsIcon.add( 0, true );
+                isCurrent.add( 0, false );
+
+                adapter.notifyDataSetChanged();
+
+            }
+        }
+    }
+
+    // Lock mode 0 unlocks the drawer, 1 keeps it closed
+    public void updateDrawerLockMode()
+    {
+
+        // The drawer is always kept closed unless the application is in reference mode.
+        if( !application.isReference )
+        {
+            drawerLayout.setDrawerLockMode( 1 );
+        }
+        else
+        {
+            if( mainActivity.pagerAdapter.currentPage.equals( 0 ) )
+            {
+                // On the first page the drawer opens only while an article is shown there.
+                if( ( ( ArticleListFragment ) mainActivity.pagerAdapter.pages.get( 0 ) ).articleLayout == null )
+                    drawerLayout.setDrawerLockMode( 1 );
+                else if( ( ( ArticleListFragment ) mainActivity.pagerAdapter.pages.get( 0 ) ).articleLayout.getVisibility() == View.GONE )
+                    drawerLayout.setDrawerLockMode( 1 );
+                else
+                    drawerLayout.setDrawerLockMode( 0 );
+            }
+            else
+            {
+                Integer layoutType = ( ( ArticleListFragment ) mainActivity.pagerAdapter.pages.get( mainActivity.pagerAdapter.currentPage ) ).layoutType;
+                if( layoutType.equals( 0 ) )
+                    drawerLayout.setDrawerLockMode( 0 );
+                else
+                {
+                    // Side-by-side layouts 1 and 2 need an article layout; otherwise only layout 3
+                    // unlocks the drawer.
+                    if( mainActivity.appSettings.showArticleNearList )
+                    {
+                        if( ( layoutType.equals( 1 ) || layoutType.equals( 2 ) )
+                                && ( ( ArticleListFragment ) mainActivity.pagerAdapter.pages.get( mainActivity.pagerAdapter.currentPage ) ).articleLayout != null )
+                            drawerLayout.setDrawerLockMode( 0 );
+                        else
+                            drawerLayout.setDrawerLockMode( 1 );
+                    }
+                    else
+                    {
+
+                        if( layoutType.equals( 3 ) )
+                            drawerLayout.setDrawerLockMode( 0 );
+                        else
+                            drawerLayout.setDrawerLockMode( 1 );
+                    }
+                }
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.galdanix.dict.enlat.free;
+
+/**
+ * Empty placeholder class
+ */
+class UnusedAdsStub
+{
+}

@@ -1,0 +1,24 @@
+package org.evvotor;
+
+import android.media.MediaPlayer;
+
+/**
+ * Removes the completion listener so a stop does not release the player, then sets state 3.
+ */
+class PlaybackStopper extends Thread
+{
+
+    final SpeechSynthesis owner;
+
+    PlaybackStopper(SpeechSynthesis a) {
+        owner = a;
+    }
+
+    @Override
+    public void run()
+    {
+        owner.player.setOnCompletionListener((MediaPlayer.OnCompletionListener) null);
+        owner.stateTracker.setState(3);
+        owner.isPlaying = false;
+    }
+}

@@ -1,0 +1,10 @@
+package org.evvotor;
+
+/**
+ * Receives playback position updates.
+ *
+ */
+interface PositionListener
+{
+    void onPosition(int mark);
+}

@@ -1,0 +1,25 @@
+package org.evvotor;
+
+import android.media.MediaPlayer;
+
+import org.evvotor.core.AudioConstants;
+
+/**
+ * Starts playback once prepared and makes the TTS stream solo.
+ */
+class PreparedListener implements MediaPlayer.OnPreparedListener
+{
+
+    final SpeechSynthesis owner;
+
+    PreparedListener(SpeechSynthesis a) {
+        owner = a;
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mp)
+    {
+        mp.start();
+        owner.audioManager.setStreamSolo(AudioConstants.streamType, true);
+    }
+}
