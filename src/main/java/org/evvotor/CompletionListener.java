@@ -3,7 +3,8 @@ package org.evvotor;
 import android.media.MediaPlayer;
 
 /**
- * Releases the player once playback ends, so it cannot be reused afterward.
+ * Releases the player once playback ends, so it cannot be reused afterward, and reports the play
+ * as successful.
  */
 class CompletionListener implements MediaPlayer.OnCompletionListener
 {
@@ -18,5 +19,7 @@ class CompletionListener implements MediaPlayer.OnCompletionListener
     public void onCompletion(MediaPlayer mp)
     {
         mp.release();
+        owner.isPlaying = false;
+        owner.dispatchEvent(PlayEvent.PLAY_SUCCESSFUL, null);
     }
 }

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import org.evvotor.core.AudioConstants;
 
 /**
- * Starts playback once prepared and makes the TTS stream solo.
+ * Starts playback once prepared, makes the TTS stream solo and reports the play as started.
  */
 class PreparedListener implements MediaPlayer.OnPreparedListener
 {
@@ -21,5 +21,6 @@ class PreparedListener implements MediaPlayer.OnPreparedListener
     {
         mp.start();
         owner.audioManager.setStreamSolo(AudioConstants.streamType, true);
+        owner.dispatchEvent(PlayEvent.PLAY_STARTED, null);
     }
 }

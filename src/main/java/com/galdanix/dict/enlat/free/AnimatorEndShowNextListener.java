@@ -13,10 +13,10 @@ class AnimatorEndShowNextListener extends AnimatorListenerAdapter
 
     final BannerRotator owner;
     final Integer nextId;
-    final AdController currentView;
+    final AdContainer currentView;
     final Integer currentId;
 
-    AnimatorEndShowNextListener( BannerRotator owner, Integer nextId, AdController currentView, Integer currentId )
+    AnimatorEndShowNextListener( BannerRotator owner, Integer nextId, AdContainer currentView, Integer currentId )
     {
         this.owner = owner;
         this.nextId = nextId;
@@ -35,11 +35,10 @@ class AnimatorEndShowNextListener extends AnimatorListenerAdapter
         // Restore the alpha after the fade-out
         currentView.getView().setAlpha( 1.0f );
 
-        // Shows the next controller after the current id, then starts loading the one for the id
-        // after it.
-        owner.showNextAdController( currentId );
+        // Shows the destination slot, then reloads the slot that faded out once it is due.
+        owner.showBanner( nextId );
 
-        owner.loadAdController( nextId );
+        owner.checkAndRecreate( currentId );
     }
 
 }

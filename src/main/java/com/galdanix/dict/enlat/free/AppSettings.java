@@ -15,6 +15,8 @@ public class AppSettings
     public Integer widgetDirection = 0;
     public Integer currentLevel = 1;
     public String searchString = "";
+    public Boolean historyEnabled = true;
+    public Boolean gesturesEnabled = true;
     MyApplication app;
 
     public AppSettings( MyApplication app )

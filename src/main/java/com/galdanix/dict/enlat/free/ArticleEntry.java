@@ -167,7 +167,7 @@ public class ArticleEntry {
     }
 
     public void loadEntry() {
-        Cursor cursor = application.database.getEntry(entryId, application);
+        Cursor cursor = application.database.queryWordById(entryId, application);
         // An empty cursor sets entryId to 0 so callers can tell the lookup failed.
         if (cursor.moveToFirst()) {
             int index5 = cursor.getColumnIndex("word");
@@ -206,7 +206,7 @@ public class ArticleEntry {
     }
 
     public void loadParent() {
-        Cursor cursor = application.database.getParentEntry(entryId);
+        Cursor cursor = application.database.queryStructureById(entryId);
         if (cursor.moveToFirst()) {
 
             int indexWord = cursor.getColumnIndex("name");
@@ -258,7 +258,7 @@ public class ArticleEntry {
                 + "b4 { color: " + getResourceText(activity.themeManager.secondaryColor) + " }";
 
         String style = "";
-        if (activity.appSettings.useCodeFont) {
+        if (activity.appSettings.useEmbeddedFont) {
             style = "<head><style> @font-face { font-family: 'Code2000';  src: url('file:///android_asset/fonts/code2000.ttf');}" + " body { margin: 10px; font-family: 'Code2000'; color:" + styleFontSizeCode + "; font-size: " + fontSizeStr + "pt; }" + styleCode + "</style></head>";
         } else {
             style = "<head><style>" + "body { margin: 10px; color:" + getResourceText(activity.themeManager.descriptionColor) + "; font-size: " + fontSizeStr + "pt; }" + styleCode + "</style></head>";
@@ -297,12 +297,11 @@ public class ArticleEntry {
         }
 
         // Wraps braced tags and numbered markers such as "1. ", "1.2. ", "1) " and "a) " in the
-        // b1, b2 and b3 styles. The "1) " rule keeps only the leading whitespace inside b2 and
-        // drops the number.
+        // b1, b2 and b3 styles.
         html = html.replaceAll("(\\{[a-z]+\\})", "<b1>$1</b1>");
         html = html.replaceAll("([>]|^)([\\s]*)([0-9]+[\\.][\\s])", "$1$2<b1>$3</b1>");
         html = html.replaceAll("([>]|^)([\\s]*)([0-9]+[\\.][0-9]+[\\.][\\s])", "$1$2<b1>$3</b1>");
-        html = html.replaceAll("([>]|^)([\\s]*)([0-9]+[\\)][\\s])", "$1<b2>$2</b2>");
+        html = html.replaceAll("([>]|^)([\\s]*)([0-9]+[\\)][\\s])", "$1$2<b2>$3</b2>");
         html = html.replaceAll("([\\s]|[>]|^)([a-z])[\\)] ", "$1<b3>$2)</b3> ");
 
         // Closes a style tag that was left ending in </font> with the matching custom tag.
@@ -312,7 +311,7 @@ public class ArticleEntry {
         html = html.replaceAll("<b4>([^\\<\\>]*)</font>", "<b4>$1</b4>");
 
         // Links are added after the markup tags, so linkifyWords sees them as tags and skips them.
-        if (activity.appSettings.linkifyEnabled && (!activity.app.isReference)) {
+        if (activity.appSettings.contextWordSearch && (!activity.app.isReference)) {
             html = linkifyWords(html);
         }
 

@@ -19,7 +19,7 @@ class ArticleHeaderSettleListener extends AnimatorListenerAdapter {
         outerListener.fragment.articleLayout.webView.setTranslationX(0f);
         // Set again in case the animation ended early, so the content never stays partly faded.
         outerListener.fragment.articleLayout.webView.setAlpha(1f);
-        outerListener.fragment.activity.rightMenu.refresh();
+        outerListener.fragment.activity.rightMenu.updateDrawerLockMode();
         outerListener.fragment.dataHelper.updateNavButtons();
     }
 }

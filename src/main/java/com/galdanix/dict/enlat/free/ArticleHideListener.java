@@ -25,7 +25,7 @@ class ArticleHideListener extends AnimatorListenerAdapter {
         fragment.listLayout.setVisibility(View.VISIBLE);
         fragment.listLayout.setTranslationX(0f);
 
-        fragment.activity.rightMenu.refresh();
+        fragment.activity.rightMenu.updateDrawerLockMode();
         fragment.dataHelper.updateNavButtons();
     }
 }

@@ -38,7 +38,7 @@ public class ArticleLayout extends LinearLayout  {
 		String caseWord = str.trim().toLowerCase();
 		
 		if (caseWord.length() >= 1) {
-			Cursor cursor = app.database.getWordCursor(caseWord);
+			Cursor cursor = app.database.findArticleId(caseWord);
 			if (cursor != null) {
 				if (cursor.moveToFirst()) {
 					// The cursor is left open on this path; it is closed only when no row is
@@ -134,11 +134,11 @@ public class ArticleLayout extends LinearLayout  {
 		
 	public void loadArticle() {
 		// Fills the article from the database before its html is used.
-		app.database.fillArticle(article, app);
+		article.loadEntry();
 		
 		controller.setHistoryRefreshRequired();
 		
-		if (mainActivity.appSettings.javaScriptEnabled) {
+		if (mainActivity.appSettings.contextWordSearch) {
 			webView.getSettings().setJavaScriptEnabled(true);
 		} else {
 			webView.getSettings().setJavaScriptEnabled(false);
@@ -151,10 +151,10 @@ public class ArticleLayout extends LinearLayout  {
 		
 		if (mainActivity.appSettings.historyEnabled) {
 			// Each load adds a history entry when history is enabled.
-			app.database.addHistoryEntry(state.listId, article.entryId, article.caseWord, state.listVisible);
+			app.database.addHistory(article, app);
 		}
 		
-		mainActivity.rightMenu.refresh();		
+		mainActivity.rightMenu.updateDrawerLockMode();		
 	}
 	
 	public void refreshHeader() {
@@ -173,7 +173,7 @@ public class ArticleLayout extends LinearLayout  {
 		
 		// Keeps the scroll position in the state before the html is rebuilt and reloaded.
 		state.mode = webView.getScrollY();   
-		article.refresh();     		
+		article.buildHtml();     		
 		mainActivity.themeManager.applyTheme(mainActivity, this);
 		webView.loadDataWithBaseURL(null, article.html, "text/html", "utf-8", "about:blank");
 		webView.setBackgroundColor(Color.TRANSPARENT);

@@ -106,6 +106,8 @@ public class ArticleListFragment extends android.support.v4.app.Fragment {
 	 */
 	@Override
 	public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, Bundle savedInstanceState) {
+		// A page shown again hands back the same view, so it leaves its old parent first.
+		if (rootView.getParent() != null) ((android.view.ViewGroup) rootView.getParent()).removeView(rootView);
 		return rootView;
 	}
 	
@@ -250,7 +252,7 @@ public class ArticleListFragment extends android.support.v4.app.Fragment {
 	    			.setListener(new ListHideListener(this));
 			}
 			// Saved on every toggle, so the pane state can be restored later.
-			app.database.saveListState(listId, articleLayout.article.entryId, articleLayout.article.caseWord,
+			app.database.updateArticleState(listId, articleLayout.article.entryId, articleLayout.article.caseWord,
 					listVisible);
 		}
 	}

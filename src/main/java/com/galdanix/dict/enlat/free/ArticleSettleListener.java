@@ -16,7 +16,7 @@ class ArticleSettleListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         fragment.articleLayout.setTranslationX(0f);
-        fragment.activity.rightMenu.refresh();
+        fragment.activity.rightMenu.updateDrawerLockMode();
         fragment.dataHelper.updateNavButtons();
     }
 }

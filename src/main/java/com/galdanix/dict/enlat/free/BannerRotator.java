@@ -71,7 +71,7 @@ public class BannerRotator  {
 		rotateTask = new RepeatingTask(this);
 		handler = new Handler();
 		banners = new ArrayList();
-		banners.add(new AdController(0, newApp, this));
+		banners.add(new AdContainer(0, newApp, this));
 	}
 
 	/**
@@ -80,17 +80,17 @@ public class BannerRotator  {
 	 * time is older than showTimeout, and any other one once its load time is older than
 	 * reloadTimeout.
 	 */
-	private void checkAndRecreate(int i) {
+	void checkAndRecreate(int i) {
 
 		Log.i("EVOADS", "\u0421heckAndRecreate " + Integer.valueOf(i).toString());
 
 		if (i != 0) {
-			AdController banner;
+			AdContainer banner;
 			Long now;
 
 			now = System.currentTimeMillis();
 
-			banner = (AdController)banners.get(i);
+			banner = (AdContainer)banners.get(i);
 
 			if (!banner.isFailed && banner.isActive) {
 				return;
@@ -120,11 +120,11 @@ public class BannerRotator  {
 	 * The view starts fully transparent and fades in over 200 ms. FadeInEndListener runs when the
 	 * fade ends. A slot with no view is silently skipped.
 	 */
-	private void showBanner(Integer i) {
+	void showBanner(Integer i) {
 
 		Log.i("EVOADS", "Show banner: " + i.toString());
 
-		AdController banner = (AdController)banners.get(i);
+		AdContainer banner = (AdContainer)banners.get(i);
 
 		if (banner.getView() != null) {
 
@@ -161,7 +161,7 @@ public class BannerRotator  {
         replacing = true;
 		currentIndex = dstIndex;
 
-		AdController srcBanner = (AdController)banners.get(srcIndex);
+		AdContainer srcBanner = (AdContainer)banners.get(srcIndex);
 		if (srcBanner.getView() != null) {
 			srcBanner.clearImpression();
             srcBanner.getView().animate().alpha(0.0f).setDuration(200).setListener(new AnimatorEndShowNextListener(this, dstIndex, srcBanner, srcIndex));
@@ -187,14 +187,14 @@ public class BannerRotator  {
 
 		Log.i("EVOADS", "Recreating " + i);
 
-		AdController oldBanner = (AdController)banners.get(i);
+		AdContainer oldBanner = (AdContainer)banners.get(i);
 		Integer type = oldBanner.type;
 
 		oldBanner.destroy();
 
 		banners.remove(i);
 
-		AdController newBanner = new AdController(type, app, this);
+		AdContainer newBanner = new AdContainer(type, app, this);
 		banners.add(newBanner);
 
 	}
@@ -214,23 +214,23 @@ public class BannerRotator  {
 
 		for (int i = 0; i < banners.size(); i++) {
 
-			if (((AdController) banners.get(i)).type == 1) {
+			if (((AdContainer) banners.get(i)).type == 1) {
 				hasAdmob = true;
 			}
 			
-			if (((AdController) banners.get(i)).type == 2) {
+			if (((AdContainer) banners.get(i)).type == 2) {
 				hasMopub = true;
 			}
 
-			if (((AdController) banners.get(i)).type == 3) {
+			if (((AdContainer) banners.get(i)).type == 3) {
 				hasInMobi = true;
 			}
 
-			if (((AdController) banners.get(i)).type == 4) {
+			if (((AdContainer) banners.get(i)).type == 4) {
 				hasMMedia = true;
 			}
 
-			if (((AdController) banners.get(i)).type == 5) {
+			if (((AdContainer) banners.get(i)).type == 5) {
 				hasMobFox = true;
 			}
 
@@ -238,27 +238,27 @@ public class BannerRotator  {
 		}
 
         if (!hasAdmob && admobWeight > 0) {
-            banners.add(new AdController(1, app, this));
+            banners.add(new AdContainer(1, app, this));
         }
 
         if (!hasMopub && mopubWeight > 0) {
-            banners.add(new AdController(2, app, this));
-            banners.add(new AdController(2, app, this));
+            banners.add(new AdContainer(2, app, this));
+            banners.add(new AdContainer(2, app, this));
         }
 
         if (!hasInMobi && inmobiWeight > 0) {
-            banners.add(new AdController(3, app, this));
-            banners.add(new AdController(3, app, this));
+            banners.add(new AdContainer(3, app, this));
+            banners.add(new AdContainer(3, app, this));
         }
 
         if (!hasMMedia && mmediaWeight > 0) {
-            banners.add(new AdController(4, app, this));
-            banners.add(new AdController(4, app, this));
+            banners.add(new AdContainer(4, app, this));
+            banners.add(new AdContainer(4, app, this));
         }
 
 		if (!hasMobFox && mobfoxWeight > 0) {
-			banners.add(new AdController(5, app, this));
-			banners.add(new AdController(5, app, this));
+			banners.add(new AdContainer(5, app, this));
+			banners.add(new AdContainer(5, app, this));
 		}
 
 
@@ -271,7 +271,7 @@ public class BannerRotator  {
 	private void showZeroBanner() {
 		Log.i("EVOADS", "Show zero banner");
 
-		AdController banner = (AdController)banners.get(0);
+		AdContainer banner = (AdContainer)banners.get(0);
 		banner.onImpression();
 
 		container.addView(banner.getView());
@@ -293,10 +293,10 @@ public class BannerRotator  {
 	final void clearBanners() {
 
 		for (int i = 0; i < banners.size(); i++) {
-			((AdController)banners.get(i)).isImpressed = false;
-			((AdController)banners.get(i)).impressionTime = (long) 0;
-			if (((AdController)banners.get(i)).getView() != null) {
-				((AdController)banners.get(i)).getView().setVisibility(View.GONE);
+			((AdContainer)banners.get(i)).isImpressed = false;
+			((AdContainer)banners.get(i)).impressionTime = (long) 0;
+			if (((AdContainer)banners.get(i)).getView() != null) {
+				((AdContainer)banners.get(i)).getView().setVisibility(View.GONE);
 			}
 		}
 
@@ -310,7 +310,7 @@ public class BannerRotator  {
 		clearBanners();
 		replacing = false;
 		for (int i = 0; i < banners.size(); i++) {
-			((AdController)banners.get(i)).pause();
+			((AdContainer)banners.get(i)).pause();
 		}
 	}
 
@@ -365,7 +365,7 @@ public class BannerRotator  {
 			handler.postDelayed(rotateTask, rotateDelay);
 			
 			for (int i = 0; i < banners.size(); i++) {
-				((AdController)banners.get(i)).resume();
+				((AdContainer)banners.get(i)).resume();
 			}
 
 		}
@@ -383,7 +383,7 @@ public class BannerRotator  {
 
 		for (int i = 0; i < banners.size(); i++) {
 
-            AdController banner = (AdController)banners.get(i);
+            AdContainer banner = (AdContainer)banners.get(i);
 
 			if (banner.type == 1) {
 				// The type 1 slot is rebuilt only when landscape is false and the flag differs
@@ -391,10 +391,10 @@ public class BannerRotator  {
 				// loop skips the element that moves into its index.
 				if (nowLandscape != landscape && !landscape) {
 
-					((AdController)banners.get(i)).destroy();
+					((AdContainer)banners.get(i)).destroy();
 					banners.remove(i);
 
-					banner = new AdController(1, app, this);
+					banner = new AdContainer(1, app, this);
 					banners.add(banner);
 
 				}
@@ -410,7 +410,7 @@ public class BannerRotator  {
      * Passes slot 0's defaultAdapter to the search callback.
      */
     public void sendAdText(SearchCallback callback) {
-        callback.setDefaultAdapter(((AdController)banners.get(0)).defaultAdapter);
+        callback.setDefaultAdapter(((AdContainer)banners.get(0)).defaultAdapter);
     }
 
 	/**
@@ -451,19 +451,19 @@ public class BannerRotator  {
 		now = System.currentTimeMillis();
 
 		// A recently shown active banner is kept until the click timeout passes
-		Boolean notify = !(((AdController)banners.get(currentIndex)).impressionTime >= now - clickTimeout
-				&& ((AdController)banners.get(currentIndex)).isActive);
+		Boolean notify = !(((AdContainer)banners.get(currentIndex)).impressionTime >= now - clickTimeout
+				&& ((AdContainer)banners.get(currentIndex)).isActive);
 
 		// Leaving slot 0 or an inactive slot is always allowed.
 		notify = currentIndex == 0 ? true : notify;
-		notify = !((AdController)banners.get(currentIndex)).isActive ? true : notify;
+		notify = !((AdContainer)banners.get(currentIndex)).isActive ? true : notify;
 
 
 
 		if (notify) {
 
             for (int i = 1; i < banners.size(); i++) {
-                AdController banner = (AdController) banners.get(i);
+                AdContainer banner = (AdContainer) banners.get(i);
                 if (banner.getSize() > maxSize) {
                     maxSize = banner.getSize();
                 }
@@ -471,7 +471,7 @@ public class BannerRotator  {
 
             for (int i = 0; i < banners.size(); i++) {
 
-                AdController banner = (AdController) banners.get(i);
+                AdContainer banner = (AdContainer) banners.get(i);
 
                 if (i == 0) {
                     banner.ratio = 0.0;
@@ -493,21 +493,21 @@ public class BannerRotator  {
             }
 
             for (int i = 0; i < banners.size(); i++) {
-                if (((AdController) banners.get(i)).ratio > ((AdController) banners.get(newIndex)).ratio) {
+                if (((AdContainer) banners.get(i)).ratio > ((AdContainer) banners.get(newIndex)).ratio) {
                     newIndex = i;
                 }
             }
             // When nothing else scores above zero, a still-active current banner stays on screen
             // rather than falling back to slot 0.
             if (currentIndex != 0 && newIndex == 0) {
-                if (((AdController) banners.get(currentIndex)).isActive) {
+                if (((AdContainer) banners.get(currentIndex)).isActive) {
                     newIndex = currentIndex;
                 }
             }
 
             if (newIndex != currentIndex) {
-                if (((AdController) banners.get(newIndex)).isActive) {
-                    if (((AdController) banners.get(newIndex)).getView() != null) {
+                if (((AdContainer) banners.get(newIndex)).isActive) {
+                    if (((AdContainer) banners.get(newIndex)).getView() != null) {
                         replaceBanner(currentIndex, newIndex);
                     }
                 }

@@ -19,8 +19,8 @@ class ClearFavConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        parent.layout.app.db.clearFavorites();
-        parent.layout.pager.refreshFavorites();
+        parent.layout.app.database.clearFavorites();
+        parent.layout.pager.setFavoritesRefreshRequired();
         parent.layout.page.listLayout.refresh();
         confirm.dismiss();
 

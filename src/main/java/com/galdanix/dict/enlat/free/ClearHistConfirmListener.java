@@ -19,8 +19,8 @@ class ClearHistConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        parent.layout.app.db.clearHistory();
-        parent.layout.pager.refreshHistory();
+        parent.layout.app.database.clearHistory();
+        parent.layout.pager.setHistoryRefreshRequired();
         parent.layout.page.listLayout.refresh();
         confirm.dismiss();
 

@@ -24,7 +24,7 @@ class ClearHistoryClickListener implements View.OnClickListener {
 
         layout.activity.hideKeyboard();
 
-        if (layout.current.listType.equals(1)) {
+        if (layout.current.mode.equals(1)) {
 
 
             final Dialog confirm = new Dialog(layout.activity);
@@ -59,7 +59,7 @@ class ClearHistoryClickListener implements View.OnClickListener {
 
         }
 
-        if (layout.current.listType.equals(2)) {
+        if (layout.current.mode.equals(2)) {
 
             final Dialog confirm = new Dialog(layout.activity);
 

@@ -54,6 +54,15 @@ public class DbDownloadActivity extends Activity {
 	
 	Boolean initialized = false;
 	
+	// true while a download task runs, so the install button cancels it
+	Boolean downloading = false;
+	// true while the downloaded zip is being unpacked
+	Boolean unzipping = false;
+	// true once the server has offered a database
+	Boolean dbAvailable = false;
+	// result of the last install task: 0 success, negative on failure
+	Integer resultCode = 0;
+	
 	ProgressBar progressBar;
 	
 	TextView downloadingText, freePhoneMemText, freeSdCardText, 

@@ -18,8 +18,8 @@ class DbDownloadTask extends AsyncTask<String, Integer, Integer> {
 	protected Integer downloadDb(String... params) {
 
 		activity.startInstall();
-		if (activity.installer.enabled == 0) {
-			activity.running = false;
+		if (activity.installer.dbVersion == 0) {
+			activity.downloading = false;
 			return -2;
 		} else {
 
@@ -29,7 +29,7 @@ class DbDownloadTask extends AsyncTask<String, Integer, Integer> {
 			Boolean firstMirrorError = false;
 			Boolean secondMirrorError = false;
 			Boolean dedicatedError = false;
-			String url = "http://mirror-two.example/" + activity.getString(R.string.appfolder) + "/" + activity.getString(R.string.appid) + "/" + activity.installer.version.toString() + "/dict.db.zip";
+			String url = "http://mirror-two.example/" + activity.getString(R.string.appfolder) + "/" + activity.getString(R.string.appid) + "/" + activity.installer.dbVersion.toString() + "/dict.db.zip";
 			Random mirrorPicker = new Random();
 			while (!(firstMirrorError && secondMirrorError && dedicatedError) && downloaded == false && !activity.downloadTask.isCancelled()) {
 
@@ -117,7 +117,7 @@ class DbDownloadTask extends AsyncTask<String, Integer, Integer> {
 			}
 
 			if (!downloaded) {
-				activity.running = false;
+				activity.downloading = false;
 				return -2;
 			}
 			File file = new File(dbPath);
@@ -126,14 +126,14 @@ class DbDownloadTask extends AsyncTask<String, Integer, Integer> {
 			Boolean unzipped = activity.unzipDatabase(dbPath + ".zip", params[0], activity.installer);
 			activity.runOnUiThread(new ClearTextRunnable(DbDownloadTask.this));
 			if (!unzipped) {
-				activity.running = false;
+				activity.downloading = false;
 				return -3;
 			}
 
 			if (!activity.favDbExists()) {
 				Boolean copied = activity.copyFavDbFromAssets();
 				if (!copied) {
-					activity.running = false;
+					activity.downloading = false;
 					return -1;
 				}
 			}
@@ -145,7 +145,7 @@ class DbDownloadTask extends AsyncTask<String, Integer, Integer> {
 
 			activity.app.dbPath = params[0];
 
-			activity.running = false;
+			activity.downloading = false;
 			return 0;
 
 		}
@@ -156,11 +156,11 @@ class DbDownloadTask extends AsyncTask<String, Integer, Integer> {
 		activity.resultCode = result;
 		if (result.equals(0)) { // success
 			activity.runOnUiThread(new InstallSuccessRunnable(DbDownloadTask.this));
-			activity.running = false;
+			activity.downloading = false;
 			activity.openMainActivity();
 		} else { // fail
 			activity.runOnUiThread(new InstallErrorRunnable(DbDownloadTask.this));
-			activity.running = false;
+			activity.downloading = false;
 		}
 	}
 

@@ -58,7 +58,7 @@ public class DictInfoLoader
 				// Notify the ad manager that new settings were stored
 				if (app.adManager != null)
 				{
-					app.adManager.onDictInfoLoaded();
+					app.adManager.loadPreferences();
 				}
 
 				return true;
@@ -84,7 +84,7 @@ public class DictInfoLoader
 	{
 		this.activity = activity;
 
-		if (activity.navigationState.canFetch(app))
+		if (activity.navigationState.isNetworkAvailable(app))
 		{
 			task = new DictInfoTask(this);
 			task.execute();

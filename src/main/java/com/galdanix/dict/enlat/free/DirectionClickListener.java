@@ -33,8 +33,8 @@ class DirectionClickListener implements View.OnClickListener {
         edit.putInt("dictdirection", layout.direction);
         edit.apply();
         layout.updateDirection();
-        layout.pager.setSearchText("");
-        ((DictionaryPage) layout.pager.pages.get(0)).hideArticle();
-        ((DictionaryPage) layout.pager.pages.get(0)).listLayout.refresh();
+        layout.pager.goHome("");
+        ((ArticleListFragment) layout.pager.pages.get(0)).hideArticle();
+        ((ArticleListFragment) layout.pager.pages.get(0)).listLayout.refresh();
     }
 }

@@ -13,9 +13,9 @@ class DoubleTapListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public boolean onDoubleTap(MotionEvent e) {
-        // Zoom toggles only when gestures are enabled, but the double tap is always consumed.
+        // The list toggles only when gestures are enabled, but the double tap is always consumed.
         if (layout.mainActivity.appSettings.gesturesEnabled) {
-            layout.state.toggleZoom();
+            layout.state.toggleList();
         }
         return true;
     }

@@ -17,12 +17,12 @@ class DownloadOptionsRunnable implements Runnable {
 		activity.installButton.setVisibility(View.VISIBLE);
 		activity.loaderProgressBar.setVisibility(View.GONE);
 
-		if (activity.installer.found > 0) {
+		if (activity.installer.dbVersion > 0) {
 
 			activity.dbAvailable = true;
 
 			// Converts bytes to MB rounded to two decimals, e.g. 5,347,737 bytes gives 5.1 MB.
-			Float downloadSize = (float) Math.round(activity.installer.sizeBytes / 1024.0f / 1024.0f * 100) / 100;
+			Float downloadSize = (float) Math.round(activity.installer.dictDbZipSize / 1024.0f / 1024.0f * 100) / 100;
 			activity.downloadVolText.setText(activity.getString(R.string.downloadvolume) + " " + downloadSize.toString() + " " + activity.getString(R.string.mb));
 			activity.downloadVolText.setVisibility(View.VISIBLE);
 

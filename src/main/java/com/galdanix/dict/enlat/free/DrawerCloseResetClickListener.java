@@ -16,15 +16,15 @@ class DrawerCloseResetClickListener implements View.OnClickListener
     {
         // Each drawer is closed only if it is open, so a click with both drawers already closed
         // just resets.
-        if( mainActivity.rightDrawer.h( Gravity.END ) )
-            mainActivity.rightDrawer.f( Gravity.END );
-        if( mainActivity.leftDrawer.h( Gravity.START ) )
-            mainActivity.leftDrawer.f( Gravity.START );
+        if( mainActivity.rightDrawer.isDrawerVisible( Gravity.END ) )
+            mainActivity.rightDrawer.closeDrawer( Gravity.END );
+        if( mainActivity.leftDrawer.isDrawerVisible( Gravity.START ) )
+            mainActivity.leftDrawer.closeDrawer( Gravity.START );
 
         // Resets tabs, clears the search and hides the article on the first page, which is cast to
         // ArticleListFragment and must be one.
         mainActivity.resetPageTabs();
-        mainActivity.pagerAdapter.search( "" );
+        mainActivity.pagerAdapter.goHome( "" );
         ( ( ArticleListFragment ) mainActivity.pagerAdapter.pages.get( 0 ) ).hideArticle();
     }
 }

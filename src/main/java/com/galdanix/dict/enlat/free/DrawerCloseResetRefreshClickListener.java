@@ -18,11 +18,11 @@ class DrawerCloseResetRefreshClickListener implements View.OnClickListener
 
     public void onClick( View v )
     {
-        if( mainActivity.rightDrawer.h( Gravity.END ) )
-            mainActivity.rightDrawer.f( Gravity.END );
-        if( mainActivity.leftDrawer.h( Gravity.START ) )
-            mainActivity.leftDrawer.f( Gravity.START );
-        mainActivity.pagerAdapter.search( "" );
+        if( mainActivity.rightDrawer.isDrawerVisible( Gravity.END ) )
+            mainActivity.rightDrawer.closeDrawer( Gravity.END );
+        if( mainActivity.leftDrawer.isDrawerVisible( Gravity.START ) )
+            mainActivity.leftDrawer.closeDrawer( Gravity.START );
+        mainActivity.pagerAdapter.goHome( "" );
         ( ( ArticleListFragment ) mainActivity.pagerAdapter.pages.get( 0 ) ).hideArticle();
         // The refresh runs last, after the empty search and the hidden article are in place.
         mainActivity.refreshFirstPage();

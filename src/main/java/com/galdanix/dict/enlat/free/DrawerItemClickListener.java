@@ -17,7 +17,7 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        menu.drawerLayout.i(menu.menuList);
+        menu.drawerLayout.closeDrawer(menu.menuList);
         
         if(position == menu.removeAdsIndex) {
             // Opens the store page for the package named in the linktofull string.

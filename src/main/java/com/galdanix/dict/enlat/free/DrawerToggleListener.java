@@ -16,6 +16,6 @@ class DrawerToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.resetPageTabs();
-        activity.leftDrawer.e(Gravity.START);
+        activity.leftDrawer.openDrawer(Gravity.START);
     }
 }

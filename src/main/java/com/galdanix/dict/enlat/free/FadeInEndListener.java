@@ -9,10 +9,10 @@ import android.view.View;
  */
 class FadeInEndListener extends AnimatorListenerAdapter {
 
-    final AdController view;
+    final AdContainer view;
     final BannerRotator screen;
 
-    FadeInEndListener(BannerRotator screen, AdController ad) {
+    FadeInEndListener(BannerRotator screen, AdContainer ad) {
         this.screen = screen;
         this.view = ad;
     }

@@ -22,13 +22,13 @@ class FavoriteAnimEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator anim) {
 
         if (parent.layout.wasFavorite.equals(true)) {
-            if (parent.layout.activity.settings.darkTheme) {
+            if (parent.layout.activity.themeManager.darkTheme) {
                 parent.layout.favoriteButton.setImageResource(R.drawable.ic_favorite_outline_white_36dp);
             } else {
                 parent.layout.favoriteButton.setImageResource(R.drawable.ic_favorite_outline_black_36dp);
             }
         } else {
-            if (parent.layout.activity.settings.darkTheme) {
+            if (parent.layout.activity.themeManager.darkTheme) {
                 parent.layout.favoriteButton.setImageResource(R.drawable.ic_favorite_white_36dp);
             } else {
                 parent.layout.favoriteButton.setImageResource(R.drawable.ic_favorite_black_36dp);

@@ -3,7 +3,7 @@ package com.galdanix.dict.enlat.free;
 import android.view.View;
 
 /**
- * Works only when an article is selected, meaning articleId is not 0. wasFavorite records the
+ * Works only when an article is selected, meaning entryId is not 0. wasFavorite records the
  * state before the toggle, and the end listener uses it to pick the new icon.
  */
 class FavoriteClickListener implements View.OnClickListener {
@@ -18,15 +18,15 @@ class FavoriteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         layout.activity.hideKeyboard();
         layout.favoriteToggled = true;
-        Integer article = layout.current.articleId;
+        Integer article = layout.current.entryId;
         if (!article.equals(0)) {
-            layout.wasFavorite = layout.app.db.isFavorite(article);
+            layout.wasFavorite = layout.app.database.isFavorite(article);
             if (layout.wasFavorite.equals(true)) {
-                layout.app.db.removeFavorite(article);
+                layout.app.database.removeFavorite(article);
             } else {
-                layout.app.db.addFavorite(layout.current, layout.app);
+                layout.app.database.addFavorite(layout.current, layout.app);
             }
-            layout.pager.refreshFavorites();
+            layout.pager.setFavoritesRefreshRequired();
             layout.favoriteButton.animate().scaleY(1.5f).scaleX(1.5f).setDuration(150).setListener(new FavoriteAnimEndListener(this));
         }
     }

@@ -18,7 +18,7 @@ class FavoritesRevertFadeOutListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
 
-        if (owner.activity.themeManager.lightTheme) {
+        if (owner.activity.themeManager.darkTheme) {
             owner.activity.favButton.setImageResource(R.drawable.ic_favorite_list_white_36dp);
         } else {
             owner.activity.favButton.setImageResource(R.drawable.ic_favorite_list_black_36dp);

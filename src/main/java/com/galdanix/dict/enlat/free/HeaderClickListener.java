@@ -13,11 +13,11 @@ class HeaderClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		header.activity.hideSearch();
-		if (header.searchState.open
-				&& (header.drawer.state.equals(3) || header.drawer.state.equals(0))) {
-			header.activity.hideSearch();
-			header.activity.drawer.closeDrawer(Gravity.END);
+		header.activity.hideKeyboard();
+		if (header.searchField.hasFocus()
+				&& (header.activity.rightMenu.drawerState.equals(3) || header.activity.rightMenu.drawerState.equals(0))) {
+			header.activity.hideKeyboard();
+			header.activity.rightDrawer.closeDrawer(Gravity.END);
 		}
 	}
 

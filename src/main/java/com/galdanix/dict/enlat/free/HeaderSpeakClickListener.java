@@ -18,7 +18,7 @@ class HeaderSpeakClickListener implements View.OnClickListener {
     public void onClick(View v) {
         layout.activity.hideKeyboard();
         String word = layout.current.word;
-        Integer accent = layout.current.accent;
-        layout.activity.speaker.speak(word, accent, layout.speakButton, layout.activity.settings.darkTheme);
+        Integer accent = layout.current.parentId;
+        layout.activity.articleLoader.speak(word, accent, layout.speakButton, layout.activity.themeManager.darkTheme);
     }
 }

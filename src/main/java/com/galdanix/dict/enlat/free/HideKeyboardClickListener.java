@@ -16,10 +16,10 @@ class HideKeyboardClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		if (header.searchState.open == true) {
+		if (header.searchField.hasFocus() == true) {
 			InputMethodManager imm = (InputMethodManager) header.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(header.searchInput.getWindowToken(), 0);
-			header.activity.drawer.closeDrawer(Gravity.END);
+			imm.hideSoftInputFromWindow(header.searchField.getWindowToken(), 0);
+			header.activity.rightDrawer.closeDrawer(Gravity.END);
 		}
 
 	}

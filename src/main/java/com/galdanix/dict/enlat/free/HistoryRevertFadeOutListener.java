@@ -18,7 +18,7 @@ class HistoryRevertFadeOutListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
 
-        if (owner.activity.themeManager.lightTheme) {
+        if (owner.activity.themeManager.darkTheme) {
             owner.activity.histButton.setImageResource(R.drawable.ic_history_white_36dp);
         } else {
             owner.activity.histButton.setImageResource(R.drawable.ic_history_black_36dp);

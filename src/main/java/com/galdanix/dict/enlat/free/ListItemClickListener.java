@@ -27,7 +27,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
         			listLayout.words.get(position),
         			"", listLayout.fragment.listId, 0);
         } else {
-        	if(listLayout.activity.appSettings.twoPane) {
+        	if(listLayout.activity.appSettings.showArticleNearList) {
         		// show the article beside the list
         		listLayout.fragment.showArticle(listLayout.entryIds.get(position), listLayout.words.get(position));
         	} else {

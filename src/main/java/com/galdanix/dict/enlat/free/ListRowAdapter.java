@@ -9,7 +9,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Draws one list row from listLayout.items, styled by the current settings and theme.
+ * Draws one list row from listLayout.words, styled by the current settings and theme.
  */
 public class ListRowAdapter extends ArrayAdapter {
 
@@ -35,19 +35,19 @@ public class ListRowAdapter extends ArrayAdapter {
 
         TextView row = (TextView) convertView.findViewById(R.id.row_rowlabel);
 
-        row.setText((CharSequence) listLayout.items.get(position));
+        row.setText((CharSequence) listLayout.words.get(position));
 
         row.setTextSize(activity.appSettings.fontSize);
 
-        // Only the row at selectedIndex gets the selected background. Every other row is reset,
+        // Only the row at selectedPosition gets the selected background. Every other row is reset,
         // because recycled views keep old state.
-        if (position == listLayout.selectedIndex) {
-            row.setBackgroundResource(activity.themeManager.selectedRowBackground);
+        if (position == listLayout.selectedPosition) {
+            row.setBackgroundResource(activity.themeManager.selectedBackground);
         } else {
-            row.setBackgroundResource(activity.themeManager.rowBackground);
+            row.setBackgroundResource(activity.themeManager.defaultBackground);
         }
 
-        if (activity.appSettings.embFont) {
+        if (activity.appSettings.useEmbeddedFont) {
             row.setTypeface(activity.codeTypeface);
         } else {
             row.setTypeface(Typeface.DEFAULT);
@@ -66,10 +66,10 @@ public class ListRowAdapter extends ArrayAdapter {
 
         row.setPadding(padding, padding, padding, padding);
 
-        // Counts above 100000000 get a right chevron. All other rows have their drawables cleared,
+        // Entry ids above 100000000 (structure rows) get a right chevron. All other rows have their drawables cleared,
         // so a recycled row loses a stale chevron.
-        if ((Integer) listLayout.counts.get(position) > 100000000) {
-            if (activity.themeManager.lightChevron) {
+        if ((Integer) listLayout.entryIds.get(position) > 100000000) {
+            if (activity.themeManager.darkTheme) {
                 row.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chevron_right_white_24dp, 0);
             } else {
                 row.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chevron_right_black_24dp, 0);

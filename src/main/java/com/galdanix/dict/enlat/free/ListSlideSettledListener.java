@@ -17,7 +17,7 @@ class ListSlideSettledListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         outerListener.fragment.listLayout.setTranslationX(0f);
-        outerListener.fragment.activity.rightMenu.refresh();
+        outerListener.fragment.activity.rightMenu.updateDrawerLockMode();
         outerListener.fragment.dataHelper.updateNavButtons();
     }
 }

@@ -20,7 +20,7 @@ class LookupClickListener implements View.OnClickListener {
         Integer wordId = layout.findWordId(layout.html.toLowerCase());
         if (wordId > 0) {
             layout.hideLocateLayout();
-            layout.controller.openEntry(3, wordId, ires, "", layout.state.pageKey, 0);
+            layout.controller.addLayout(3, wordId, ires, "", layout.state.listId, 0);
         } else {
             Boolean found = false;
             String etalon = ires;
@@ -28,9 +28,9 @@ class LookupClickListener implements View.OnClickListener {
             while (!found && etalon.length() > 1) {
                 Cursor c;
                 if (layout.app.isReference) {
-                    c = layout.app.database.search(etalon, 0, layout.app.isReference);
+                    c = layout.app.database.searchArticles(etalon, 0, layout.app.isReference);
                 } else {
-                    c = layout.app.database.search(etalon, 0);
+                    c = layout.app.database.queryWordsByPrefix(etalon, 0);
                 }
 
                 if (c != null) {
@@ -46,7 +46,7 @@ class LookupClickListener implements View.OnClickListener {
             }
 
             if (found) {
-                layout.controller.openWord(etalon);
+                layout.controller.goHome(etalon);
             } else {
                 Toast.makeText(layout.app, layout.app.getText(R.string.nothingfound), Toast.LENGTH_SHORT).show();
             }

@@ -1,5 +1,6 @@
 package com.galdanix.dict.enlat.free;
 
+import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -17,7 +19,7 @@ import android.widget.RelativeLayout;
 
 import com.google.android.gms.plus.PlusOneButton;
 
-public class MainActivity extends android.support.v4.app.v
+public class MainActivity extends android.support.v4.app.FragmentActivity
 {
 
 	DrawerLayout leftDrawer, rightDrawer;
@@ -68,14 +70,26 @@ public class MainActivity extends android.support.v4.app.v
 	public void setupSearchButton() {
 		if(!app.isReference) {
 				searchButton = new FloatingActionButtonBuilder( this )
-						.withDrawable( android.support.v4.b.a_2.a( this, R.drawable.ic_search_white_36dp ) )
-						.withButtonColor( getResources().getColor( themeManager.accentColor) )
-						.withGravity( Gravity.BOTTOM | Gravity.END )
-						.withMargins( 16, 16, 16, 16 )
-						.create();
+						.setIconDrawable( getResources().getDrawable( R.drawable.ic_search_white_36dp ) )
+						.setColor( getResources().getColor( themeManager.accentColor) )
+						.setGravity( Gravity.BOTTOM | Gravity.END )
+						.setMargins( 16, 16, 16, 16 )
+						.show();
 				searchButton.setOnClickListener( new DrawerCloseResetRefreshClickListener(this) );
 
 		}
+	}
+
+	/**
+	 * Hides the soft keyboard from the focused view, or from the window when nothing has focus.
+	 */
+	public void hideKeyboard() {
+		View focus = getCurrentFocus();
+		if (focus == null) {
+			focus = getWindow().getDecorView();
+		}
+		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
 	}
 
 	public void resetPageTabs() {
@@ -83,7 +97,7 @@ public class MainActivity extends android.support.v4.app.v
         // panel reset.
         for (int i = 0; i < pagerAdapter.pages.size(); i++) {
             if (pagerAdapter.pages.get(i).listLayout != null) {
-                pagerAdapter.pages.get(i).listLayout.panel.reset();
+                pagerAdapter.pages.get(i).listLayout.header.reset();
             }
 
         }
@@ -92,7 +106,7 @@ public class MainActivity extends android.support.v4.app.v
     public void refreshFirstPage() {
         // Only acts while the first page is showing, and then assumes page 0 has a list layout.
         if (pagerAdapter.currentIndex == 0) {
-            pagerAdapter.pages.get(0).listLayout.panel.refresh();
+            pagerAdapter.pages.get(0).listLayout.header.refresh();
         }
     }
 
@@ -220,14 +234,14 @@ public class MainActivity extends android.support.v4.app.v
 		// Tabs are reset before any branch, so even a press that only closes a drawer resets them.
 		resetPageTabs();
 		// close drawer when open
-		if (leftDrawer.g(Gravity.START))
+		if (leftDrawer.isDrawerOpen(Gravity.START))
 		{
-			leftDrawer.f(Gravity.START);
+			leftDrawer.closeDrawer(Gravity.START);
 			return;
 		}
 		// close path menu when open
-		if (rightDrawer.g(Gravity.END)) {
-			rightDrawer.f(Gravity.END);
+		if (rightDrawer.isDrawerOpen(Gravity.END)) {
+			rightDrawer.closeDrawer(Gravity.END);
 			return;
 		}
 		// While the pager can still step back the activity stays open, and the time of that step
@@ -272,11 +286,11 @@ public class MainActivity extends android.support.v4.app.v
 
 		// The adapter is built before the views are looked up and before the listener on the pager
 		// is added.
-		pagerAdapter = new TabsPagerAdapter(this.f());
+		pagerAdapter = new TabsPagerAdapter(this.getSupportFragmentManager());
 
 		pager = (ViewPager) findViewById(R.id.main_pager);
 		pager.setAdapter(pagerAdapter);
-		pager.addOnPageChangeListener(new MainPageChangeListener(this));
+		pager.setOnPageChangeListener(new MainPageChangeListener(this));
 
 		leftDrawer = (DrawerLayout) findViewById(R.id.main_slideHolderLeft);
 		rightDrawer = (DrawerLayout) findViewById(R.id.main_slideHolderRight);
@@ -343,12 +357,12 @@ public class MainActivity extends android.support.v4.app.v
 
 		}
 
-		menuButton.setOnClickListener(new MenuButtonListener(this));
-		favButton.setOnClickListener(new MainActivityClickListener(this));
-		histButton.setOnClickListener(new MainPanelClickListener(this));
-		backButton.setOnClickListener(new MainPanelSecondClickListener(this));
-		forwardButton.setOnClickListener(new DrawerCloseResetClickListener(this));
-		homeButton.setOnClickListener(new DrawerToggleListener(this));
+		menuButton.setOnClickListener(new DrawerToggleListener(this));
+		favButton.setOnClickListener(new MenuButtonListener(this));
+		histButton.setOnClickListener(new MainActivityClickListener(this));
+		backButton.setOnClickListener(new MainPanelClickListener(this));
+		forwardButton.setOnClickListener(new MainPanelSecondClickListener(this));
+		homeButton.setOnClickListener(new DrawerCloseResetClickListener(this));
 
     }
 
@@ -368,13 +382,13 @@ public class MainActivity extends android.support.v4.app.v
 				resetPageTabs();
 				// The menu key closes the right drawer if it is open, then toggles the left
 				// drawer.
-				if (rightDrawer.h(Gravity.END)) {
-					rightDrawer.f(Gravity.END);
+				if (rightDrawer.isDrawerVisible(Gravity.END)) {
+					rightDrawer.closeDrawer(Gravity.END);
 				}
-				if (leftDrawer.h(Gravity.START)) {
-					leftDrawer.f(Gravity.START);
+				if (leftDrawer.isDrawerVisible(Gravity.START)) {
+					leftDrawer.closeDrawer(Gravity.START);
 				} else {
-					leftDrawer.e(Gravity.START);
+					leftDrawer.openDrawer(Gravity.START);
 				}
 				return true;
 		}
@@ -388,7 +402,7 @@ public class MainActivity extends android.support.v4.app.v
 		app.adManager.pause();
         // Reads the search box of page 0, so page 0 must have a list layout whenever the activity
         // pauses.
-        appSettings.saveSearchState(pagerAdapter.currentIndex, pagerAdapter.pages.get(0).listLayout.panel.searchBox.getText().toString());
+        appSettings.saveSearchState(pagerAdapter.currentIndex, pagerAdapter.pages.get(0).listLayout.header.searchField.getText().toString());
 	}
 
 	@Override

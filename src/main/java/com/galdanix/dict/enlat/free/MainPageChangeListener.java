@@ -4,7 +4,7 @@ package com.galdanix.dict.enlat.free;
  * Page change callback that keeps the pager adapter's current page in step with the swiped
  * position.
  */
-public class MainPageChangeListener extends android.support.v4.view.dx
+public class MainPageChangeListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener
 {
 
     final MainActivity mainActivity;
@@ -18,8 +18,8 @@ public class MainPageChangeListener extends android.support.v4.view.dx
     public void onPageSelected( int position )
     {
         // The current page is stored before refresh and navigation update, since both read it.
-        mainActivity.pagerAdapter.currentPage = position;
-        mainActivity.pagerAdapter.refreshPage();
-        mainActivity.pagerAdapter.updateNavigation();
+        mainActivity.pagerAdapter.currentIndex = position;
+        mainActivity.pagerAdapter.layoutChanged();
+        mainActivity.pagerAdapter.updateTabIcons();
     }
 }

@@ -16,7 +16,7 @@ class MainPanelClickListener implements View.OnClickListener
 
     public void onClick( View v )
     {
-        mainActivity.pagerAdapter.goBack();
+        mainActivity.pagerAdapter.stepBack();
     }
 
 }

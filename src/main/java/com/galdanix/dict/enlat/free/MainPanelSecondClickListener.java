@@ -16,7 +16,7 @@ class MainPanelSecondClickListener implements View.OnClickListener
 
     public void onClick( View v )
     {
-        mainActivity.pagerAdapter.goForward();
+        mainActivity.pagerAdapter.stepForward();
     }
 
 }

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * This holds mobfox listener to forward events to the AdController
+ * This holds mobfox listener to forward events to the AdContainer
  */
 class MobfoxAdListener implements com.b.a.r
 {

@@ -14,7 +14,7 @@ import com.mopub.mobileads.MoPubView.BannerAdListener;
 public class MopubBannerHolder implements BannerAdListener
 {
 	public MoPubView bannerView;
-	AdController slot;
+	AdContainer slot;
 	BannerRotator host;
 
 	/**
@@ -23,7 +23,7 @@ public class MopubBannerHolder implements BannerAdListener
 	 * @param host	Host of banner rotator
 	 * @param slot	Holder of this ad
 	 */
-	public MopubBannerHolder(BannerRotator host, AdController slot)
+	public MopubBannerHolder(BannerRotator host, AdContainer slot)
 	{
 		this.host = host;
 		this.slot = slot;

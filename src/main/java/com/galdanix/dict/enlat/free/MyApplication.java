@@ -18,6 +18,8 @@ public class MyApplication extends Application
 	public BannerRotator adManager;
 	public DictInfoLoader sessionTracker;
 	public SharedPreferences prefs;
+	// The search field's text watcher runs the search on every change
+	public Boolean instantSearch = true;
 
 
     /**

@@ -3,7 +3,7 @@ package com.galdanix.dict.enlat.free;
 import android.view.View;
 
 /**
- * Hides the article, then reloads the page's list with an empty query.
+ * Hides the article, then stores the page's state with no article and the list shown.
  */
 class SearchButtonClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ class SearchButtonClickListener implements View.OnClickListener {
         layout.activity.hideKeyboard();
         layout.page.hideArticle();
 
-        layout.app.db.loadList(layout.page.listId, 0, "", false);
+        layout.app.database.updateArticleState(layout.page.listId, 0, "", false);
     }
 }

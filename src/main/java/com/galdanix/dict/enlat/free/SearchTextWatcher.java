@@ -14,24 +14,24 @@ class SearchTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		if (header.fragment.listId.equals(0)
-				&& header.fragment.listId.equals(0)) {
+		if (header.page.listId.equals(0)
+				&& header.page.listId.equals(0)) {
 
 			String newSearch = s.toString();
 			Log.i("EVOSEARCH", "Edit field changed to: " + newSearch);
 
-			Log.i("EVOSEARCH", "Current level: " + header.pager.position.toString());
+			Log.i("EVOSEARCH", "Current level: " + header.pager.currentIndex.toString());
 			Log.i("EVOSEARCH", "Prev search str: " + header.lastSearch.toString());
 
-			if (header.pager.position.equals(0)
+			if (header.pager.currentIndex.equals(0)
 					&& !newSearch.equals(header.lastSearch)) {
 				Log.i("EVOSEARCH", "SET");
-				ArticleListFragment listFragment = (ArticleListFragment) header.pager.fragments.get(0);
-				listFragment.listLayout.clear();
+				ArticleListFragment listFragment = (ArticleListFragment) header.pager.pages.get(0);
+				listFragment.listLayout.refresh();
 				header.lastSearch = newSearch;
 				Log.i("EVOSEARCH", "Prev search str now = " + header.lastSearch);
-				if (header.fragment.articleLayout != null) {
-					header.fragment.setSelectedPosition(header.fragment.articleLayout.listView.selectedPosition);
+				if (header.page.articleLayout != null) {
+					header.page.setSelectedPosition(header.page.listLayout.selectedPosition);
 				}
 			}
 

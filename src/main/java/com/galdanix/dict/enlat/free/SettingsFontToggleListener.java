@@ -17,11 +17,11 @@ class SettingsFontToggleListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        settings.appSettings.embFont = settings.embFontBox.isChecked();
-        settings.appSettings.save();
+        settings.appSettings.useEmbeddedFont = settings.embFontBox.isChecked();
+        settings.appSettings.saveSettings();
 
         // Updates the sample text at once so the choice shows before any list is redrawn.
-        if (settings.appSettings.embFont) {
+        if (settings.appSettings.useEmbeddedFont) {
             settings.fontSampleView.setTypeface(settings.codeTypeface);
         } else {
             settings.fontSampleView.setTypeface(Typeface.DEFAULT);

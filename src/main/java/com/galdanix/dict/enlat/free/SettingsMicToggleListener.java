@@ -3,7 +3,7 @@ package com.galdanix.dict.enlat.free;
 import android.view.View;
 
 /**
- * Copies the checkbox state into articleNearList and saves it on every click.
+ * Copies the checkbox state into showArticleNearList and saves it on every click.
  */
 class SettingsMicToggleListener implements android.view.View.OnClickListener {
 
@@ -16,8 +16,8 @@ class SettingsMicToggleListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        settings.appSettings.articleNearList = settings.articleNearListBox.isChecked();
-        settings.appSettings.save();
+        settings.appSettings.showArticleNearList = settings.articleNearListBox.isChecked();
+        settings.appSettings.saveSettings();
 
     }
 }

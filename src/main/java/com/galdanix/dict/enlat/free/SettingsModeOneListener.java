@@ -17,10 +17,10 @@ class SettingsModeOneListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        settings.radio0.setChecked(false);
+        settings.radioBoth.setChecked(false);
         settings.radio2.setChecked(false);
-        settings.appSettings.mode = 1;
-        settings.appSettings.save();
+        settings.appSettings.widgetDirection = 1;
+        settings.appSettings.saveSettings();
 
     }
 }

@@ -17,10 +17,10 @@ class SettingsModeTwoListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        settings.radio0.setChecked(false);
+        settings.radioBoth.setChecked(false);
         settings.radio1.setChecked(false);
-        settings.appSettings.mode = 2;
-        settings.appSettings.save();
+        settings.appSettings.widgetDirection = 2;
+        settings.appSettings.saveSettings();
 
     }
 }

@@ -3,7 +3,7 @@ package com.galdanix.dict.enlat.free;
 import android.view.View;
 
 /**
- * Copies the checkbox state into contextSearch and saves it on every click.
+ * Copies the checkbox state into contextWordSearch and saves it on every click.
  */
 class SettingsOptionListener implements android.view.View.OnClickListener {
 
@@ -16,8 +16,8 @@ class SettingsOptionListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        settings.appSettings.contextSearch = settings.contextSearchBox.isChecked();
-        settings.appSettings.save();
+        settings.appSettings.contextWordSearch = settings.contextSearchBox.isChecked();
+        settings.appSettings.saveSettings();
 
     }
 }

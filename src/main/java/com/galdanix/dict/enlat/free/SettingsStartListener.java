@@ -16,11 +16,11 @@ class SettingsStartListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        settings.appSettings.theme = 1;
-        settings.appSettings.save();
+        settings.appSettings.themeId = 1;
+        settings.appSettings.saveSettings();
 
         // Runs after save so the manager sees the new theme value.
-        settings.themeManager.apply(settings);
+        settings.themeManager.applyTheme(settings);
 
     }
 }

@@ -22,6 +22,8 @@ public class SideMenu
     ArrayList showsIcon;
     ArrayList isCurrent;
     SideMenuAdapter2 adapter;
+    // Drawer state as SideMenuDrawerListener last saw it
+    Integer drawerState = 0;
 
     public SideMenu( MainActivity mainActivity, MyApplication application, DrawerLayout drawerLayout, ListView sideMenuList )
     {
@@ -36,7 +38,7 @@ public class SideMenu
         isCurrent = new ArrayList();
 
         // 8388613 is the value of Gravity.END, so the shadow applies to the end drawer.
-        this.drawerLayout.a( R.drawable.drawer_shadow_right, 8388613/*Gravity.END*/);
+        this.drawerLayout.setDrawerShadow( R.drawable.drawer_shadow_right, 8388613/*Gravity.END*/);
 
         // The adapter shares the labels list, so changes to it show after notifyDataSetChanged.
         adapter = new SideMenuAdapter2( this, this.application,
@@ -66,7 +68,7 @@ public class SideMenu
             if( currentId > 100000000 )
             {
                 Integer caseId = currentId - 100000000;
-                Cursor cursor = application.database.e( caseId );
+                Cursor cursor = application.database.queryStructureById( caseId );
                 // A missing row returns early with the lists emptied and the adapter not notified.
                 if( cursor == null || !cursor.moveToFirst() )
                     return;
@@ -85,7 +87,7 @@ public class SideMenu
             {
                 // Ids up to 100000000 are word entries; their crumb shows no icon and opens
                 // through page type 3.
-                Cursor cursor = application.database.a( currentId, application );
+                Cursor cursor = application.database.queryWordById( currentId, application );
 
                 if( cursor == null || !cursor.moveToFirst() )
                     return;
@@ -107,13 +109,13 @@ public class SideMenu
             // call.
             if( !parentId.equals( 0 ) )
             {
-                Integer topCrumbId = application.database.g();
+                Integer topCrumbId = application.database.getRootStructureId();
                 // Climbs parents until the root id from the database is reached; a broken chain of
                 // parents ends by the early return instead.
                 while( !parentId.equals( topCrumbId ) )
                 {
 
-                    Cursor cursor = application.database.e( parentId );
+                    Cursor cursor = application.database.queryStructureById( parentId );
                     if( cursor == null || !cursor.moveToFirst() )
                         return;
 
@@ -155,7 +157,7 @@ public class SideMenu
         }
         else
         {
-            if( mainActivity.pagerAdapter.currentPage.equals( 0 ) )
+            if( mainActivity.pagerAdapter.currentIndex.equals( 0 ) )
             {
                 // On the first page the drawer opens only while an article is shown there.
                 if( ( ( ArticleListFragment ) mainActivity.pagerAdapter.pages.get( 0 ) ).articleLayout == null )
@@ -167,7 +169,7 @@ public class SideMenu
             }
             else
             {
-                Integer layoutType = ( ( ArticleListFragment ) mainActivity.pagerAdapter.pages.get( mainActivity.pagerAdapter.currentPage ) ).layoutType;
+                Integer layoutType = ( ( ArticleListFragment ) mainActivity.pagerAdapter.pages.get( mainActivity.pagerAdapter.currentIndex ) ).layoutType;
                 if( layoutType.equals( 0 ) )
                     drawerLayout.setDrawerLockMode( 0 );
                 else
@@ -177,7 +179,7 @@ public class SideMenu
                     if( mainActivity.appSettings.showArticleNearList )
                     {
                         if( ( layoutType.equals( 1 ) || layoutType.equals( 2 ) )
-                                && ( ( ArticleListFragment ) mainActivity.pagerAdapter.pages.get( mainActivity.pagerAdapter.currentPage ) ).articleLayout != null )
+                                && ( ( ArticleListFragment ) mainActivity.pagerAdapter.pages.get( mainActivity.pagerAdapter.currentIndex ) ).articleLayout != null )
                             drawerLayout.setDrawerLockMode( 0 );
                         else
                             drawerLayout.setDrawerLockMode( 1 );

@@ -30,8 +30,8 @@ public class SideMenuAdapter extends ArrayAdapter {
         
         // Each item is a string added by DrawerMenu.rebuildItems.
         label.setText((CharSequence) menu.items.get(position));
-        label.setTextColor( this.menu.activity.getResources().getColor(this.menu.activity.themeManager.textColorRes) );
-        label.setTextSize( this.menu.activity.appSettings.textSize );
+        label.setTextColor( this.menu.activity.getResources().getColor(this.menu.activity.themeManager.textColor) );
+        label.setTextSize( this.menu.activity.appSettings.fontSize );
         
         // The icon is white for the dark theme and black for the light one. Rows matching no index
         // get no icon.

@@ -59,7 +59,7 @@ public class SideMenuAdapter2 extends ArrayAdapter
         {
             if( position == 0 )
             {
-                if( sideMenu.mainActivity.themeManager.isDarkTheme )
+                if( sideMenu.mainActivity.themeManager.darkTheme )
                     row.setCompoundDrawablesWithIntrinsicBounds( 0, 0, R.drawable.ic_search_white_24dp, 0 );
                 else
                     row.setCompoundDrawablesWithIntrinsicBounds( 0, 0, R.drawable.ic_search_black_24dp, 0 );
@@ -68,7 +68,7 @@ public class SideMenuAdapter2 extends ArrayAdapter
             else
             {
 
-                if( sideMenu.mainActivity.themeManager.isDarkTheme )
+                if( sideMenu.mainActivity.themeManager.darkTheme )
                     row.setCompoundDrawablesWithIntrinsicBounds( 0, 0, R.drawable.ic_chevron_right_white_24dp, 0 );
                 else
                     row.setCompoundDrawablesWithIntrinsicBounds( 0, 0, R.drawable.ic_chevron_right_black_24dp, 0 );

@@ -3,9 +3,10 @@ package com.galdanix.dict.enlat.free;
 import android.view.View;
 
 /**
- * Drawer listener that only reacts to state changes, to fill the breadcrumbs.
+ * Drawer listener that only reacts to state changes: it keeps the state for the header and fills
+ * the breadcrumbs.
  */
-public class SideMenuDrawerListener implements android.support.v4.widget.p
+public class SideMenuDrawerListener implements android.support.v4.widget.DrawerLayout.DrawerListener
 {
 
     final SideMenu sideMenu;
@@ -15,26 +16,27 @@ public class SideMenuDrawerListener implements android.support.v4.widget.p
         sideMenu = parent;
     }
 
-    public void a( View drawerView )
+    public void onDrawerOpened( View drawerView )
     {
     }
 
-    public void b( View drawerView )
+    public void onDrawerClosed( View drawerView )
     {
     }
 
-    public void a( View drawerView, float slideOffset )
+    public void onDrawerSlide( View drawerView, float slideOffset )
     {
     }
 
-    public void a( int state )
+    public void onDrawerStateChanged( int state )
     {
+        sideMenu.drawerState = state;
         // State 2: the drawer is settling
         if( state == 2 )
         {
             // Loads only while the end drawer is not yet open, so the crumbs are built as it
             // starts to show.
-            if( !sideMenu.drawerLayout.g( 8388613 ) )
+            if( !sideMenu.drawerLayout.isDrawerOpen( 8388613 ) )
             {
                 // Build the breadcrumbs before the end drawer becomes visible
                 sideMenu.mainActivity.rightMenu.loadBreadcrumbs();

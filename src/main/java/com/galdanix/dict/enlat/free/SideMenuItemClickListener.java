@@ -21,7 +21,7 @@ class SideMenuItemClickListener implements AdapterView.OnItemClickListener
         Boolean showsIcon = ( Boolean ) sideMenu.showsIcon.get( position );
 
         // The drawer is closed before navigating, whatever crumb is tapped.
-        sideMenu.drawerLayout.i( sideMenu.sideMenuList );
+        sideMenu.drawerLayout.closeDrawer( sideMenu.sideMenuList );
 
         if( !( Boolean ) sideMenu.isCurrent.get( position ) )
         {
@@ -30,25 +30,25 @@ class SideMenuItemClickListener implements AdapterView.OnItemClickListener
             {
                 // Position 0 is the root crumb, so it clears the search instead of opening a page.
                 if( position == 0 )
-                    sideMenu.mainActivity.pagerAdapter.search( "" );
+                    sideMenu.mainActivity.pagerAdapter.goHome( "" );
                 else
-                    sideMenu.mainActivity.pagerAdapter.openPage(
+                    sideMenu.mainActivity.pagerAdapter.addLayout(
                             Integer.valueOf( 0 ),
                             Integer.valueOf( itemId + 100000000 ),
                             ( String ) sideMenu.labels.get( position ),
                             "",
-                            sideMenu.mainActivity.pagerAdapter.currentPage,
+                            sideMenu.mainActivity.pagerAdapter.currentIndex,
                             Integer.valueOf( 0 ) );
 
             }
             else
             {
-                sideMenu.mainActivity.pagerAdapter.openPage(
+                sideMenu.mainActivity.pagerAdapter.addLayout(
                         Integer.valueOf( 3 ),
                         itemId,
                         ( String ) sideMenu.labels.get( position ),
                         "",
-                        sideMenu.mainActivity.pagerAdapter.currentPage,
+                        sideMenu.mainActivity.pagerAdapter.currentIndex,
                         Integer.valueOf( 0 ) );
             }
 

@@ -3,7 +3,7 @@ package com.galdanix.dict.enlat.free;
 import android.widget.Toast;
 
 // tracks the playback state reported by the speech engine
-class SpeechEngineListener extends org.evvotor.ai {
+class SpeechEngineListener extends org.evvotor.PlaybackListener {
 
     final SpeechPlayer speechPlayer;
 
@@ -12,12 +12,12 @@ class SpeechEngineListener extends org.evvotor.ai {
     }
 
     @Override
-    public void a() {
+    public void onPlaySuccessful() {
         speechPlayer.speaking = false;
     }
 
     @Override
-    public void a(Exception e) {
+    public void onPlayFailure(Exception e) {
 
         speechPlayer.speaking = false;
         Toast.makeText(speechPlayer.app, speechPlayer.app.getString(R.string.playfailed), Toast.LENGTH_SHORT).show();
@@ -25,17 +25,17 @@ class SpeechEngineListener extends org.evvotor.ai {
     }
 
     @Override
-    public void b() {
+    public void onPlayStopped() {
         speechPlayer.speaking = false;
     }
 
     @Override
-    public void c() {
+    public void onPlayStarted() {
         speechPlayer.speaking = true;
     }
 
     @Override
-    public void d() {
+    public void onPlayCanceled() {
         speechPlayer.speaking = false;
     }
 

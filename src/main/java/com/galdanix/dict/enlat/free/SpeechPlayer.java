@@ -12,7 +12,7 @@ public class SpeechPlayer {
 
     MyApplication app;
     private Activity activity;
-    private org.evvotor.s ttsEngine;
+    private org.evvotor.SpeechSynthesis ttsEngine;
     ImageButton speakButton;
     Boolean speaking = false;
     Boolean lightTheme = true;
@@ -169,11 +169,11 @@ public class SpeechPlayer {
 
         try {
 
-            ttsEngine = org.evvotor.s.a(activity);
-            ttsEngine.a( new SpeechEngineListener(this) );
-            ttsEngine.b(voice);
+            ttsEngine = org.evvotor.SpeechSynthesis.newInstance(activity);
+            ttsEngine.addPlaybackListener( new SpeechEngineListener(this) );
+            ttsEngine.setVoice(voice);
 
-        } catch (org.evvotor.b.c e) {
+        } catch (org.evvotor.error.InitException e) {
 
             Toast.makeText(app, app.getString(R.string.invalidapikey), Toast.LENGTH_SHORT).show();
             speaking = false;
@@ -204,15 +204,15 @@ public class SpeechPlayer {
 
                     try {
 
-                        ttsEngine.a(text);
+                        ttsEngine.speak(text);
 
-                    } catch (org.evvotor.b.b x) {
+                    } catch (org.evvotor.error.BusyException x) {
 
                         x.printStackTrace();
                         Toast.makeText(app, app.getString(R.string.err_sdkbusy), Toast.LENGTH_SHORT).show();
                         speaking = false;
 
-                    } catch (org.evvotor.b.d x) {
+                    } catch (org.evvotor.error.NetworkException x) {
 
                         Toast.makeText(app, app.getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
                         speaking = false;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Holds the stack of pages. currentIndex is the page on screen and pages past it can be reached by
  * stepping forward.
  */
-public class TabsPagerAdapter extends android.support.v4.app.ao {
+public class TabsPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
     MainActivity activity;
     MyApplication app;
@@ -22,13 +22,13 @@ public class TabsPagerAdapter extends android.support.v4.app.ao {
 
     ArrayList <ArticleListFragment> pages = new ArrayList<ArticleListFragment>();
 
-    public TabsPagerAdapter(android.support.v4.app.ac fm) {
+    public TabsPagerAdapter(android.support.v4.app.FragmentManager fm) {
         super(fm);
     }
 
     // returns the page fragment at the given position
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return pages.get(position);
     }
 
@@ -82,7 +82,7 @@ public class TabsPagerAdapter extends android.support.v4.app.ao {
         pages.get(currentIndex).initLayouts(type, id, title, animation, currentIndex, subtitle, activity, app, this);
 
         // Records the opened page in the database under its stack index.
-        app.database.addEntry(currentIndex, type, id, title, subtitle);
+        app.database.saveState(currentIndex, type, id, title, subtitle);
 
         notifyDataSetChanged();
         activity.pager.setCurrentItem(currentIndex);
@@ -123,7 +123,7 @@ public class TabsPagerAdapter extends android.support.v4.app.ao {
 
         if (currentIndex.equals(0)) {
 
-            if (activity.appSettings.articleNearList) {
+            if (activity.appSettings.showArticleNearList) {
 
                 if (pages.get(0).articleLayout != null) {
                     if (pages.get(0).articleLayout.getVisibility() == View.VISIBLE) {
@@ -181,7 +181,7 @@ public class TabsPagerAdapter extends android.support.v4.app.ao {
 
         }
 
-        activity.rightMenu.refresh();
+        activity.rightMenu.updateDrawerLockMode();
         updateNavButtons();
 
     }
@@ -221,10 +221,10 @@ public class TabsPagerAdapter extends android.support.v4.app.ao {
         Integer ret = -1;
 
         if (current.articleLayout != null) {
-            ret = current.articleLayout.article.id;
+            ret = current.articleLayout.article.entryId;
         } else {
             if (current.listLayout != null) {
-                ret = current.listLayout.selection.id;
+                ret = current.listLayout.entry.entryId;
             }
         }
 
@@ -261,7 +261,7 @@ public class TabsPagerAdapter extends android.support.v4.app.ao {
 
         Boolean back = false;
 
-        if (activity.appSettings.articleNearList) {
+        if (activity.appSettings.showArticleNearList) {
 
             if (currentIndex >= 1) {
                 back = true;
@@ -367,7 +367,7 @@ public class TabsPagerAdapter extends android.support.v4.app.ao {
 
                 activity.favButton.setImageResource(R.drawable.ic_favorite_list_accent_36dp);
 
-                if (activity.themeManager.lightTheme) {
+                if (activity.themeManager.darkTheme) {
                     activity.histButton.setImageResource(R.drawable.ic_history_white_36dp);
                 } else {
                     activity.histButton.setImageResource(R.drawable.ic_history_black_36dp);
@@ -378,7 +378,7 @@ public class TabsPagerAdapter extends android.support.v4.app.ao {
 
                     activity.histButton.setImageResource(R.drawable.ic_history_accent_36dp);
 
-                    if (activity.themeManager.lightTheme) {
+                    if (activity.themeManager.darkTheme) {
                         activity.favButton.setImageResource(R.drawable.ic_favorite_list_white_36dp);
                     } else {
                         activity.favButton.setImageResource(R.drawable.ic_favorite_list_black_36dp);
@@ -386,7 +386,7 @@ public class TabsPagerAdapter extends android.support.v4.app.ao {
 
                 } else {
 
-                    if (activity.themeManager.lightTheme) {
+                    if (activity.themeManager.darkTheme) {
                         activity.favButton.setImageResource(R.drawable.ic_favorite_list_white_36dp);
                         activity.histButton.setImageResource(R.drawable.ic_history_white_36dp);
                     } else {
@@ -410,7 +410,7 @@ public class TabsPagerAdapter extends android.support.v4.app.ao {
      */
     public Float getSlideWeight() {
 
-        if (activity.appSettings.articleNearList) {
+        if (activity.appSettings.showArticleNearList) {
         if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 
             return 1f;

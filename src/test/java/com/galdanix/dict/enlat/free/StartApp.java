@@ -1,0 +1,112 @@
+package com.galdanix.dict.enlat.free;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import dictserver.DictionaryServer;
+import dictserver.SampleDictionary;
+
+/**
+ * The start: runs the launcher in its host (Robolectric) against the dictionary server stand-in,
+ * prints the texts on screen and saves target/start-*.png; then taps Install as a user would and
+ * shows the screen the app opens. Run with mvn -B test -Dtest=StartApp.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class StartApp {
+
+	@Test
+	public void start() throws Exception {
+		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+		// The host's part: a phone with storage and a Wi-Fi connection
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(app.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+
+		File sample = Files.createTempDirectory("sample").toFile();
+		File www = Files.createTempDirectory("www").toFile();
+		SampleDictionary.build(sample);
+		SampleDictionary.publish(sample, www, app.getString(R.string.appfolder), app.getString(R.string.appid));
+		DictionaryServer server = new DictionaryServer();
+		server.start(www);
+		try {
+			DbDownloadActivity launcher = Robolectric.buildActivity(DbDownloadActivity.class).setup().get();
+			settle(() -> launcher.installButton.getVisibility() == View.VISIBLE || launcher.downloadVolText.getVisibility() == View.VISIBLE);
+			show(launcher, "start-install");
+
+			launcher.installButton.performClick();
+			Intent next = null;
+			for (int i = 0; i < 600 && next == null; i++) {
+				settle(() -> false);
+				next = shadowOf(launcher).getNextStartedActivity();
+			}
+			System.out.println("opened: " + next);
+			if (next != null) {
+				Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+				shadowOf(Looper.getMainLooper()).idle();
+				show(main, "start-main");
+			}
+		} finally {
+			server.stop();
+		}
+	}
+
+	/** Lets the main looper and the background work run until done() or about 10 s */
+	static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(100);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void show(Activity activity, String name) throws Exception {
+		View decor = activity.getWindow().getDecorView();
+		System.out.println("== " + activity.getClass().getSimpleName() + " ==");
+		printTexts(decor);
+		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(bitmap));
+		File out = new File("target/" + name + ".png");
+		try (FileOutputStream os = new FileOutputStream(out)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+		}
+		System.out.println("saved " + out);
+	}
+
+	static void printTexts(View view) {
+		if (view.getVisibility() != View.VISIBLE) return;
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			System.out.println("  " + ((TextView) view).getText());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) printTexts(((ViewGroup) view).getChildAt(i));
+		}
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the JS bridge library's message handler: receives a call's data and a callback
+// for the answer.
+package com.a.a.a;
+
+public interface a_2 {
+    void a(String data, d callback);
+}

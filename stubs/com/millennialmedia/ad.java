@@ -1,0 +1,13 @@
+// Stand-in for the Millennial SDK's set-up call: the stand-in banners need no set-up.
+package com.millennialmedia;
+
+import android.app.Activity;
+
+public final class ad {
+
+    private ad() {
+    }
+
+    public static void a(Activity activity) {
+    }
+}

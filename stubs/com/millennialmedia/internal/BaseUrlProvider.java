@@ -1,0 +1,13 @@
+// Stand-in for the Millennial SDK's ad server address: there is no ad server, so there is no
+// address.
+package com.millennialmedia.internal;
+
+public final class BaseUrlProvider {
+
+    private BaseUrlProvider() {
+    }
+
+    public static String getBaseUrl() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the MoPub SDK's picture download listener: told whether the picture was saved.
+package com.mopub.mraid;
+
+interface ae {
+    void onSuccess();
+
+    void onFailure();
+}

@@ -1,0 +1,16 @@
+// Stand-in for the speech SDK's recognizer message handler on the main looper: handles nothing.
+package org.evvotor;
+
+import android.os.Handler;
+import android.os.Looper;
+
+class RecognitionHandler extends Handler
+{
+    final SpeechRecognizer owner;
+
+    RecognitionHandler(SpeechRecognizer owner, Looper looper)
+    {
+        super(looper);
+        this.owner = owner;
+    }
+}
