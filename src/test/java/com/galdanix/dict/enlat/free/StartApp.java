@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -26,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import dictserver.DictionaryServer;
 import dictserver.SampleDictionary;
@@ -46,9 +44,7 @@ public class StartApp {
 		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
 		// The host's part: a phone with storage and a Wi-Fi connection
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(app.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		Host.network(ConnectivityManager.TYPE_WIFI);
 
 		File sample = Files.createTempDirectory("sample").toFile();
 		File www = Files.createTempDirectory("www").toFile();
@@ -58,33 +54,21 @@ public class StartApp {
 		server.start(www);
 		try {
 			DbDownloadActivity launcher = Robolectric.buildActivity(DbDownloadActivity.class).setup().get();
-			settle(() -> launcher.installButton.getVisibility() == View.VISIBLE || launcher.downloadVolText.getVisibility() == View.VISIBLE);
+			Host.settle(() -> launcher.installButton.getVisibility() == View.VISIBLE || launcher.downloadVolText.getVisibility() == View.VISIBLE);
 			show(launcher, "start-install");
 
 			launcher.installButton.performClick();
-			Intent next = null;
-			for (int i = 0; i < 600 && next == null; i++) {
-				settle(() -> false);
-				next = shadowOf(launcher).getNextStartedActivity();
-			}
-			System.out.println("opened: " + next);
-			if (next != null) {
-				Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+			Intent[] next = { null };
+			Host.settle(() -> (next[0] = shadowOf(launcher).getNextStartedActivity()) != null);
+			System.out.println("opened: " + next[0]);
+			if (next[0] != null) {
+				Activity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
 				shadowOf(Looper.getMainLooper()).idle();
 				show(main, "start-main");
 			}
 		} finally {
 			server.stop();
 		}
-	}
-
-	/** Lets the main looper and the background work run until done() or about 10 s */
-	static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(100);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static void show(Activity activity, String name) throws Exception {
