@@ -136,8 +136,6 @@ public class ArticleLayout extends LinearLayout  {
 		// Fills the article from the database before its html is used.
 		article.loadEntry();
 		
-		controller.setHistoryRefreshRequired();
-		
 		if (mainActivity.appSettings.contextWordSearch) {
 			webView.getSettings().setJavaScriptEnabled(true);
 		} else {
@@ -153,6 +151,8 @@ public class ArticleLayout extends LinearLayout  {
 			// Each load adds a history entry when history is enabled.
 			app.database.addHistory(article, app);
 		}
+		// History lists reload after the entry is written, so they show it.
+		controller.setHistoryRefreshRequired();
 		
 		mainActivity.rightMenu.updateDrawerLockMode();		
 	}
