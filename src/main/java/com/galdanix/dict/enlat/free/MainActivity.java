@@ -344,19 +344,6 @@ public class MainActivity extends android.support.v4.app.FragmentActivity
 		themeManager.attach(this);
 		pagerAdapter.setContext(app, this);
 
-		Bundle extras = getIntent().getExtras();
-		if (extras != null) {
-			// Opened from a widget: opens a type 3 page for the passed item id and name.
-			Boolean flag = (Boolean)extras.getBoolean("camefromwidget");
-			if (flag)
-			{
-				Integer itemId = (Integer)extras.getInt("itemid");
-				String itemName = (String)extras.getString("itemname");
-				pagerAdapter.addLayout(3,itemId, itemName, "", pagerAdapter.currentIndex, 0);
-			}
-
-		}
-
 		menuButton.setOnClickListener(new DrawerToggleListener(this));
 		favButton.setOnClickListener(new MenuButtonListener(this));
 		histButton.setOnClickListener(new MainActivityClickListener(this));
@@ -453,10 +440,26 @@ public class MainActivity extends android.support.v4.app.FragmentActivity
 		// pages are rebuilt on every resume.
 		pager.setAdapter(pagerAdapter);
 		pagerAdapter.goHome(appSettings.searchString);
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
+			// Opened from a widget: opens a type 3 page for the passed item id and name, after the
+			// reset above so that it stays on screen.
+			Boolean flag = (Boolean)extras.getBoolean("camefromwidget");
+			if (flag)
+			{
+				Integer itemId = (Integer)extras.getInt("itemid");
+				String itemName = (String)extras.getString("itemname");
+				pagerAdapter.addLayout(3,itemId, itemName, "", pagerAdapter.currentIndex, 0);
+				// Only once: a later resume goes home as usual
+				getIntent().removeExtra("camefromwidget");
+			}
+		}
 		pagerAdapter.notifyDataSetChanged();
 
         pagerAdapter.updateNavButtons();
 		pagerAdapter.updateTabIcons();
+		// The end drawer's lock follows the page shown after the reset
+		rightMenu.updateDrawerLockMode();
 
 
 	}

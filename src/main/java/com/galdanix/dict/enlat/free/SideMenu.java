@@ -69,7 +69,7 @@ public class SideMenu
             {
                 Integer caseId = currentId - 100000000;
                 Cursor cursor = application.database.queryStructureById( caseId );
-                // A missing row returns early with the lists emptied and the adapter not notified.
+                // A missing row returns early with the lists emptied.
                 if( cursor == null || !cursor.moveToFirst() )
                     return;
                 int parentideInd = cursor.getColumnIndex( "parentid" );
@@ -105,8 +105,7 @@ public class SideMenu
                 cursor.close();
             }
 
-            // A parent id of 0 leaves the current crumb alone in the lists and skips the notify
-            // call.
+            // A parent id of 0 leaves the current crumb alone in the lists.
             if( !parentId.equals( 0 ) )
             {
                 Integer topCrumbId = application.database.getRootStructureId();

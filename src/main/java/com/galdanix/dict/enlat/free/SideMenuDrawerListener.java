@@ -38,8 +38,10 @@ public class SideMenuDrawerListener implements android.support.v4.widget.DrawerL
             // starts to show.
             if( !sideMenu.drawerLayout.isDrawerOpen( 8388613 ) )
             {
-                // Build the breadcrumbs before the end drawer becomes visible
+                // Build the breadcrumbs before the end drawer becomes visible, and show them also
+                // where loadBreadcrumbs returns early
                 sideMenu.mainActivity.rightMenu.loadBreadcrumbs();
+                sideMenu.adapter.notifyDataSetChanged();
             }
         }
     }
