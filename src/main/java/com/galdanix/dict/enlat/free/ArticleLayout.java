@@ -175,6 +175,8 @@ public class ArticleLayout extends LinearLayout  {
 		state.mode = webView.getScrollY();   
 		article.buildHtml();     		
 		mainActivity.themeManager.applyTheme(mainActivity, this);
+		// The linked words call alert(), so the page runs JavaScript exactly when context search is on.
+		webView.getSettings().setJavaScriptEnabled(mainActivity.appSettings.contextWordSearch);
 		webView.loadDataWithBaseURL(null, article.html, "text/html", "utf-8", "about:blank");
 		webView.setBackgroundColor(Color.TRANSPARENT);
 	}
