@@ -174,8 +174,8 @@ public class BannerRotator  {
 	}
 
 	/**
-	 * Slot 0 and the slot on screen are never recreated. The new controller is appended at the end
-	 * of the list, not put back in place, so the indices of later slots shift down by one.
+	 * Slot 0 and the slot on screen are never recreated. The new controller takes the old one's
+	 * place, so the indices of the other slots, currentIndex among them, stay valid.
 	 */
 	private void recreateBanner(int i) {
 
@@ -192,10 +192,8 @@ public class BannerRotator  {
 
 		oldBanner.destroy();
 
-		banners.remove(i);
-
 		AdContainer newBanner = new AdContainer(type, app, this);
-		banners.add(newBanner);
+		banners.set(i, newBanner);
 
 	}
 
@@ -387,15 +385,11 @@ public class BannerRotator  {
 
 			if (banner.type == 1) {
 				// The type 1 slot is rebuilt only when landscape is false and the flag differs
-				// from it. Nothing shown here ever sets landscape. Removing an element inside this
-				// loop skips the element that moves into its index.
+				// from it. Nothing shown here ever sets landscape. It is rebuilt in place, and not
+				// while it is on screen.
 				if (nowLandscape != landscape && !landscape) {
 
-					((AdContainer)banners.get(i)).destroy();
-					banners.remove(i);
-
-					banner = new AdContainer(1, app, this);
-					banners.add(banner);
+					recreateBanner(i);
 
 				}
 			}
