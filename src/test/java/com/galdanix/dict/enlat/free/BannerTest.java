@@ -12,8 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -25,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import dictserver.DictionaryServer;
-import dictserver.SampleDictionary;
 
 /**
  * The free build's banner area: BannerRotator rotating the house banner and the stand-in networks.
@@ -40,12 +37,7 @@ public class BannerTest {
 	public void houseBannerGivesWayToLoadedBannersEvery15Seconds() throws Exception {
 		MyApplication app = Host.installSample();
 		Host.network(ConnectivityManager.TYPE_WIFI);
-		File sample = Files.createTempDirectory("sample").toFile();
-		File www = Files.createTempDirectory("www").toFile();
-		SampleDictionary.build(sample);
-		SampleDictionary.publish(sample, www, app.getString(R.string.appfolder), app.getString(R.string.appid));
-		DictionaryServer server = new DictionaryServer();
-		server.start(www);
+		DictionaryServer server = Host.serveSample();
 		try {
 			ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 			RelativeLayout area = main.get().adsLayout;

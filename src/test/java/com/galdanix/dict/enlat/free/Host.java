@@ -15,6 +15,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import dictserver.DictionaryServer;
 import dictserver.SampleDictionary;
 
 /** The host's part that the tests share: the device's network, an installed sample dictionary, waiting. */
@@ -39,6 +40,18 @@ public class Host {
 		app.prefs.edit().putString("dbpath", dir.getPath()).commit();
 		app.dbPath = dir.getPath();
 		return app;
+	}
+
+	/** Starts the dictionary server stand-in with the sample dictionary published on every host */
+	public static DictionaryServer serveSample() throws Exception {
+		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+		File sample = Files.createTempDirectory("sample").toFile();
+		File www = Files.createTempDirectory("www").toFile();
+		SampleDictionary.build(sample);
+		SampleDictionary.publish(sample, www, app.getString(R.string.appfolder), app.getString(R.string.appid));
+		DictionaryServer server = new DictionaryServer();
+		server.start(www);
+		return server;
 	}
 
 	/** Runs the main looper, letting background work go on, until done() holds or about 30 s pass */

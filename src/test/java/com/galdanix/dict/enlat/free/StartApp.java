@@ -15,19 +15,16 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import dictserver.DictionaryServer;
-import dictserver.SampleDictionary;
 
 /**
  * The start: runs the launcher in its host (Robolectric) against the dictionary server stand-in,
@@ -41,17 +38,11 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
 		// The host's part: a phone with storage and a Wi-Fi connection
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Host.network(ConnectivityManager.TYPE_WIFI);
 
-		File sample = Files.createTempDirectory("sample").toFile();
-		File www = Files.createTempDirectory("www").toFile();
-		SampleDictionary.build(sample);
-		SampleDictionary.publish(sample, www, app.getString(R.string.appfolder), app.getString(R.string.appid));
-		DictionaryServer server = new DictionaryServer();
-		server.start(www);
+		DictionaryServer server = Host.serveSample();
 		try {
 			DbDownloadActivity launcher = Robolectric.buildActivity(DbDownloadActivity.class).setup().get();
 			Host.settle(() -> launcher.installButton.getVisibility() == View.VISIBLE || launcher.downloadVolText.getVisibility() == View.VISIBLE);
