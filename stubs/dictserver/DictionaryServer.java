@@ -69,9 +69,6 @@ public class DictionaryServer {
 		try {
 			URI uri = exchange.getRequestURI();
 			String host = uri.getHost();
-			if (host == null) {
-				host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceAll(":.*", "");
-			}
 			String range = exchange.getRequestHeaders().getFirst("Range");
 			requests.add(host + uri.getPath() + (range == null ? "" : " " + range));
 

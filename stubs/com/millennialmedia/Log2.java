@@ -5,8 +5,6 @@ import android.util.Log;
 
 public final class Log2 {
 
-    private Log2() {
-    }
 
     public static boolean isDebugEnabled() {
         return false;

@@ -5,8 +5,6 @@ import android.app.Activity;
 
 public final class ad {
 
-    private ad() {
-    }
 
     public static void a(Activity activity) {
     }

@@ -4,15 +4,8 @@ package org.evvotor;
 
 class RecognitionEventThread extends Thread
 {
-    final SpeechRecognizer owner;
-    final RecognitionEvent event;
-    final Object params;
-
     RecognitionEventThread(SpeechRecognizer owner, String name, RecognitionEvent event, Object params)
     {
         super(name);
-        this.owner = owner;
-        this.event = event;
-        this.params = params;
     }
 }

@@ -6,11 +6,8 @@ import android.os.Looper;
 
 class RecognitionHandler extends Handler
 {
-    final SpeechRecognizer owner;
-
     RecognitionHandler(SpeechRecognizer owner, Looper looper)
     {
         super(looper);
-        this.owner = owner;
     }
 }

@@ -3,11 +3,8 @@ package org.evvotor;
 
 class RecordingThread extends Thread
 {
-    final SpeechRecognizer owner;
-
     RecordingThread(SpeechRecognizer owner)
     {
-        this.owner = owner;
     }
 
     boolean isRecording()

@@ -7,8 +7,6 @@ public final class InMobiSdk {
 
     private static String accountId;
 
-    private InMobiSdk() {
-    }
 
     public static void init(Context context, String accountId) {
         InMobiSdk.accountId = accountId;

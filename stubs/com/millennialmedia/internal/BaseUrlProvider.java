@@ -4,8 +4,6 @@ package com.millennialmedia.internal;
 
 public final class BaseUrlProvider {
 
-    private BaseUrlProvider() {
-    }
 
     public static String getBaseUrl() {
         return null;

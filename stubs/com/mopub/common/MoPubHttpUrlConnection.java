@@ -7,8 +7,6 @@ import java.net.URL;
 
 public final class MoPubHttpUrlConnection {
 
-    private MoPubHttpUrlConnection() {
-    }
 
     public static HttpURLConnection getHttpUrlConnection(String url) throws IOException {
         return (HttpURLConnection) new URL(url).openConnection();

@@ -3,8 +3,6 @@ package com.mopub.common;
 
 public final class Preconditions {
 
-    private Preconditions() {
-    }
 
     public static void checkNotNull(Object object) {
         if (object == null) {

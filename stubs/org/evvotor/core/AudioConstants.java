@@ -7,7 +7,4 @@ public final class AudioConstants
 {
     public static final int streamType = AudioManager.STREAM_MUSIC;
 
-    private AudioConstants()
-    {
-    }
 }

@@ -1,8 +1,6 @@
+// Stands in for the speech SDK's busy error: the engine is already speaking.
 package org.evvotor.error;
 
-/**
- * Stands in for the speech SDK's busy error: the engine is already speaking.
- */
 public class BusyException extends Exception
 {
     public BusyException(String message)

@@ -1,8 +1,6 @@
+// Stands in for the speech SDK's error of the same name: the engine cannot start.
 package org.evvotor.error;
 
-/**
- * Stands in for the speech SDK's error of the same name: the engine cannot start.
- */
 public class InitException extends Exception
 {
     public InitException()

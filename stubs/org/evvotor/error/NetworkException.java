@@ -1,8 +1,6 @@
+// Stands in for the speech SDK's error of the same name: the network is not available.
 package org.evvotor.error;
 
-/**
- * Stands in for the speech SDK's error of the same name: the network is not available.
- */
 public class NetworkException extends Exception
 {
     public NetworkException(String message)

@@ -8,9 +8,6 @@ import android.net.NetworkInfo;
 
 public final class SpeechUtils
 {
-    private SpeechUtils()
-    {
-    }
 
     /**
      * The stand-in holds no key, so the recognizer refuses to start (InitException).

@@ -4,8 +4,6 @@ package com.a.a.a;
 
 public final class b {
 
-    private b() {
-    }
 
     // Callback id of a call made by loading the URL
     public static String a(String url) {

@@ -8,10 +8,9 @@ import com.a.a.a.d;
 import org.json.JSONObject;
 
 class LoadAdResponseHandler implements a_2 {
-  final AdWebView webView, owner;
+  final AdWebView owner;
 
   LoadAdResponseHandler(AdWebView webView, AdWebView owner) {
-    this.webView = webView;
     this.owner = owner;
   }
 

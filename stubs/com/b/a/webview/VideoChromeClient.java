@@ -4,7 +4,4 @@ package com.b.a.webview;
 import android.webkit.WebChromeClient;
 
 public class VideoChromeClient extends WebChromeClient {
-
-    public VideoChromeClient() {
-    }
 }

@@ -8,8 +8,6 @@ import java.io.OutputStream;
 
 public final class Streams {
 
-    private Streams() {
-    }
 
     public static void copyContent(InputStream in, OutputStream out) throws IOException {
         byte[] buffer = new byte[8192];

@@ -51,17 +51,10 @@ public class HeaderLayout extends LinearLayout {
 	Boolean favoriteToggled = false;
 	Boolean wasFavorite = false;
 	
-	public HeaderLayout(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
-	
 	public HeaderLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
-	
-	public HeaderLayout(Context context) {
-		super(context);
-	}
+
 	
 	/**
 	 * Must run after the layout is inflated. The entry tells the page type: its mode is the type

@@ -34,17 +34,10 @@ public class ListLayout extends LinearLayout {
 	MainActivity activity;
 	MyApplication app;
 	
-	public ListLayout(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
-	
 	public ListLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
-	
-	public ListLayout(Context context) {
-		super(context);
-	}
+
 	
 	/**
 	 * Must run after the layout is inflated and the entry is set, because the header reads it.

@@ -66,7 +66,7 @@ public class ListRowAdapter extends ArrayAdapter {
 
         row.setPadding(padding, padding, padding, padding);
 
-        // Entry ids above 100000000 (structure rows) get a right chevron. All other rows have their drawables cleared,
+        // Entry ids above 100000000 get a right chevron. All other rows have their drawables cleared,
         // so a recycled row loses a stale chevron.
         if ((Integer) listLayout.entryIds.get(position) > 100000000) {
             if (activity.themeManager.darkTheme) {
