@@ -450,7 +450,7 @@ public class DbDownloadActivity extends Activity {
 			}
 
 		} 
-	    catch (IOException e) { }
+	    catch (IOException e) { isSucess = false; }
 		return isSucess;
 	}
 	

@@ -17,7 +17,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         Log.i("EVO","ListLayout ListItemClick position "+position);
-        listLayout.selectedPosition = position;
+        listLayout.setSelectedListPosition(position);
         listLayout.listView.setItemChecked(listLayout.selectedPosition, true);
         
         // Ids above 100000000 go to layout type 0, which is a list.

@@ -31,11 +31,11 @@ public class SideMenuDrawerListener implements android.support.v4.widget.DrawerL
     public void onDrawerStateChanged( int state )
     {
         sideMenu.drawerState = state;
-        // State 2: the drawer is settling
-        if( state == 2 )
+        // State 1: a drag begins; state 2: the drawer is settling
+        if( state == 1 || state == 2 )
         {
             // Loads only while the end drawer is not yet open, so the crumbs are built as it
-            // starts to show.
+            // starts to show, also when a drag opens it fully before the finger lifts.
             if( !sideMenu.drawerLayout.isDrawerOpen( 8388613 ) )
             {
                 // Build the breadcrumbs before the end drawer becomes visible, and show them also

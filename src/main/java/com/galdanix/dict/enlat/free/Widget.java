@@ -135,7 +135,7 @@ public class Widget extends AppWidgetProvider
 			Intent openMainActivityIntent = new Intent(context, MainActivity.class);
 			openMainActivityIntent.putExtras(bundle);
 			openMainActivityIntent.setAction(openWordAction);
-			PendingIntent openMainActivityPendingIntent = PendingIntent.getActivity(context, 0, openMainActivityIntent,
+			PendingIntent openMainActivityPendingIntent = PendingIntent.getActivity(context, appWidgetID, openMainActivityIntent,
 																					PendingIntent.FLAG_UPDATE_CURRENT);
 			remoteView.setOnClickPendingIntent(R.id.widget_articleTextView, openMainActivityPendingIntent);
 			remoteView.setOnClickPendingIntent(R.id.widget_titleTextView, openMainActivityPendingIntent);

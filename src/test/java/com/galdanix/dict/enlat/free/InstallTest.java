@@ -2,6 +2,7 @@ package com.galdanix.dict.enlat.free;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,9 +18,17 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.LockSupport;
 import java.util.stream.Collectors;
 import java.util.zip.ZipEntry;
@@ -44,6 +53,7 @@ public class InstallTest {
 	MyApplication app;
 	File sample, www;
 	DictionaryServer server = new DictionaryServer();
+	int port;
 
 	@Before
 	public void setUp() throws Exception {
@@ -53,7 +63,7 @@ public class InstallTest {
 		sample = Files.createTempDirectory("sample").toFile();
 		www = Files.createTempDirectory("www").toFile();
 		SampleDictionary.build(sample);
-		server.start(www);
+		port = server.start(www);
 	}
 
 	@After
@@ -138,6 +148,73 @@ public class InstallTest {
 
 		publish("mirror-three.example");
 		install(launcher);
+		assertTrue(opensMain(launcher));
+	}
+
+	/**
+	 * A relay between the app and the stand-in server, reached as the app's HTTP proxy, that resets
+	 * the first connection whose reply passes cutAfter bytes
+	 */
+	static class CuttingRelay extends Thread {
+		final ServerSocket socket = new ServerSocket(0, 0, InetAddress.getLoopbackAddress());
+		final AtomicBoolean cut = new AtomicBoolean();
+		final int serverPort;
+		final long cutAfter;
+
+		CuttingRelay(int serverPort, long cutAfter) throws IOException {
+			this.serverPort = serverPort;
+			this.cutAfter = cutAfter;
+			setDaemon(true);
+			System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
+		}
+
+		@Override
+		public void run() {
+			try {
+				while (true) {
+					Socket app = socket.accept();
+					Socket server = new Socket(InetAddress.getLoopbackAddress(), serverPort);
+					new Thread(() -> pipe(app, server, Long.MAX_VALUE)).start();
+					new Thread(() -> pipe(server, app, cutAfter)).start();
+				}
+			} catch (IOException e) {
+				// closed
+			}
+		}
+
+		void pipe(Socket from, Socket to, long limit) {
+			try (InputStream in = from.getInputStream(); OutputStream out = to.getOutputStream()) {
+				byte[] buffer = new byte[1024];
+				long passed = 0;
+				for (int n; (n = in.read(buffer)) > 0; passed += n) {
+					if (passed + n > limit && !cut.getAndSet(true)) {
+						out.write(buffer, 0, (int) (limit - passed));
+						Thread.sleep(300);
+						to.setSoLinger(true, 0);
+						to.close();
+						return;
+					}
+					out.write(buffer, 0, n);
+				}
+			} catch (IOException | InterruptedException e) {
+				// one side closed
+			}
+		}
+	}
+
+	/** A transfer cut mid-way goes on from another mirror and the install finishes */
+	@Test
+	public void cutTransferFinishesFromAnotherMirror() throws Exception {
+		publish();
+		CuttingRelay relay = new CuttingRelay(port, new File(sample, "dict.db.zip").length() * 3 / 4);
+		relay.start();
+		DbDownloadActivity launcher = launch();
+		install(launcher);
+		relay.socket.close();
+
+		List<String> zips = server.requests.stream().filter(r -> r.contains("dict.db.zip")).collect(Collectors.toList());
+		assertEquals(2, zips.size());
+		assertNotEquals(zips.get(0).substring(0, zips.get(0).indexOf('/')), zips.get(1).substring(0, zips.get(1).indexOf('/')));
 		assertTrue(opensMain(launcher));
 	}
 

@@ -1,16 +1,20 @@
 package com.galdanix.dict.enlat.free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -85,6 +89,10 @@ public class ReferenceDictionaryTest {
 	/** Starts opening the end drawer and returns the crumbs it shows */
 	static List<String> crumbs(MainActivity main) {
 		main.rightDrawer.openDrawer(Gravity.END);
+		return shownCrumbs(main);
+	}
+
+	static List<String> shownCrumbs(MainActivity main) {
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView list = main.rightMenuList;
 		String[] shown = new String[list.getChildCount()];
@@ -156,6 +164,25 @@ public class ReferenceDictionaryTest {
 		main.favButton.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(LOCKED, main.rightDrawer.getDrawerLockMode(Gravity.END));
+	}
+
+	/** Dragged fully open before the finger lifts, the drawer goes from dragging (1) to idle (0) */
+	@Test
+	public void aDragToFullOpenShowsTheCrumbs() throws Exception {
+		install();
+		MainActivity main = start();
+		open(main, "Grammar");
+		// the pager ends its scroll to the new page first
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		int width = main.rightDrawer.getWidth();
+		long t = SystemClock.uptimeMillis();
+		int[][] drag = { { MotionEvent.ACTION_DOWN, width - 2 }, { MotionEvent.ACTION_MOVE, width - 40 },
+				{ MotionEvent.ACTION_MOVE, 0 }, { MotionEvent.ACTION_UP, 0 } };
+		for (int[] e : drag) {
+			main.rightDrawer.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], e[1], 100, 0));
+		}
+		assertTrue(main.rightDrawer.isDrawerOpen(Gravity.END));
+		assertEquals(Arrays.asList(main.getString(R.string.shortname), "Grammar"), shownCrumbs(main));
 	}
 
 	@Test

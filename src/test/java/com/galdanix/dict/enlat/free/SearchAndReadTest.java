@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -87,6 +88,10 @@ public class SearchAndReadTest {
 
 	ArticleLayout articleOnScreen() {
 		return pages.pages.get(pages.currentIndex).articleLayout;
+	}
+
+	static int rowColor(ListLayout list, int row) {
+		return ((ColorDrawable) list.listView.getChildAt(row).getBackground()).getColor();
 	}
 
 	static String loaded(ArticleLayout article) {
@@ -206,6 +211,9 @@ public class SearchAndReadTest {
 		tap(search, 0);
 		assertEquals("war", page.articleLayout.article.caseWord);
 		assertTrue(loaded(page.articleLayout).contains("bellum"));
+		// the tapped row is the one highlighted
+		assertEquals(activity.getResources().getColor(activity.themeManager.selectedBackground), rowColor(search, 0));
+		assertEquals(activity.getResources().getColor(activity.themeManager.defaultBackground), rowColor(search, 1));
 
 		// a double tap on the article slides the list away, the header's list button brings it back
 		long t = SystemClock.uptimeMillis();

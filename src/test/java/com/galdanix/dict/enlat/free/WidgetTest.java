@@ -83,6 +83,19 @@ public class WidgetTest {
 	}
 
 	@Test
+	public void twoWidgetsEachOpenTheirOwnWord() throws Exception {
+		Host.installSample();
+		int[] ids = widgets.createWidgets(Widget.class, R.layout.layout_widget, 2);
+		View first = widgets.getViewFor(ids[0]);
+		View second = widgets.getViewFor(ids[1]);
+		for (int i = 0; i < 10 && text(first, R.id.widget_titleTextView).equals(text(second, R.id.widget_titleTextView)); i++) {
+			next(first);
+		}
+		assertEquals(text(first, R.id.widget_titleTextView), tapWord(first).getStringExtra("itemname"));
+		assertEquals(text(second, R.id.widget_titleTextView), tapWord(second).getStringExtra("itemname"));
+	}
+
+	@Test
 	public void withoutADictionaryShowsTheErrorText() throws Exception {
 		View widget = widgets.getViewFor(widgets.createWidget(Widget.class, R.layout.layout_widget));
 		assertEquals("Error", text(widget, R.id.widget_titleTextView));
