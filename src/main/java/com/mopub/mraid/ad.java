@@ -95,11 +95,11 @@ class ad extends AsyncTask<String, Void, Boolean> {
             picturesDirectory.mkdirs();
 
             final String resourceUrl = params[0];
-            final URI uri = URI.create(resourceUrl);
             String filename;
             File file;
 
             try {
+                final URI uri = URI.create(resourceUrl);
                 final HttpURLConnection urlConnection =
                         MoPubHttpUrlConnection.getHttpUrlConnection(resourceUrl);
 

@@ -1,6 +1,7 @@
 package com.b.a.webview;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -117,7 +118,9 @@ public class AdWebView extends VideoWebView {
     WebSettings settings = getSettings();
     settings.setJavaScriptEnabled(true);
 
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+    // Web contents debugging is turned on only in a debuggable build
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+        && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
       WebView.setWebContentsDebuggingEnabled(true);
     }
     c client = this.injectBridge();
@@ -130,10 +133,11 @@ public class AdWebView extends VideoWebView {
 
 
   public void sendToJs(f message) {
-    // escape backslashes and double quotes so the JSON survives inside the JS string literal
+    // escape backslashes and both kinds of quotes so the JSON survives inside the JS string literal
     String messageString  = message.f();
     messageString  = messageString.replaceAll("(\\\\)([^utrn])", "\\\\\\\\$1$2");
     messageString  = messageString.replaceAll("(?<=[^\\\\])(\")", "\\\\\"");
+    messageString  = messageString.replaceAll("'", "\\\\'");
 
     String javascriptCommand = String.format("javascript:WebViewJavascriptBridge._handleMessageFromNative('%s');", messageString);
 
@@ -151,6 +155,8 @@ public class AdWebView extends VideoWebView {
   public void registerHandler(String handlerName, a_2 handler) {
     if (handler != null) {
       handlers.put(handlerName, handler);
+    } else {
+      handlers.remove(handlerName);
     }
   }
 
