@@ -159,6 +159,11 @@ public class ArticleEntry {
             offset++;
         }
 
+        // A word begun by the last scanned character is that character alone, kept as it is.
+        if (wordStart >= 0) {
+            builder.append(description.substring(wordStart, endoffset));
+        }
+
         if (description.length() > endoffset) {
             builder.append(description.substring(endoffset));
         }

@@ -41,9 +41,9 @@ public class ArticleLayout extends LinearLayout  {
 			Cursor cursor = app.database.findArticleId(caseWord);
 			if (cursor != null) {
 				if (cursor.moveToFirst()) {
-					// The cursor is left open on this path; it is closed only when no row is
-					// found.
-					return cursor.getInt(cursor.getColumnIndex("_id")); 
+					Integer id = cursor.getInt(cursor.getColumnIndex("_id"));
+					cursor.close();
+					return id; 
 				} else {
 					cursor.close();
 				}

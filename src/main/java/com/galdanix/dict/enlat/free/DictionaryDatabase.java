@@ -58,6 +58,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 		if (indexCursor != null) {
 			if (indexCursor.moveToFirst()) hasWordsIndex = true;
 			else hasWordsIndex = false;
+			indexCursor.close();
 		}
 
 		hasIdColumn = false;
@@ -70,6 +71,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 				}
 			} while (idColumnCursor.moveToNext());
 		}
+		if (idColumnCursor != null) idColumnCursor.close();
 
 		hasParentIdColumn = false;
 		Cursor columnCursor = favDb.rawQuery("PRAGMA table_info(favorites);", null);
@@ -81,6 +83,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 				}
 			} while (columnCursor.moveToNext());
 		}
+		if (columnCursor != null) columnCursor.close();
 		
 	}
 	
@@ -161,6 +164,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 		Cursor cursor = dictDb.rawQuery("SELECT _id FROM structure WHERE parentid=0 LIMIT 1", null);
 
 		if (cursor.moveToFirst()) ret = cursor.getInt(cursor.getColumnIndex("_id"));
+		cursor.close();
 
 		return ret;
 	}
@@ -174,12 +178,12 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
 		if (parentId > 100000000) parentId = parentId - 100000000;
 
-		// Resolves the root the same way getRootStructureId does, but without checking for an
-		// empty result before reading the row.
+		// Resolves the root the same way getRootStructureId does, -1 when there is none.
 		if (parentId.equals(0)) {
 			Cursor cursor = dictDb.rawQuery("SELECT _id FROM structure WHERE parentid=0 LIMIT 1", null);
-			cursor.moveToFirst();
-			Integer rootId = cursor.getInt(cursor.getColumnIndex("_id"));
+			Integer rootId = -1;
+			if (cursor.moveToFirst()) rootId = cursor.getInt(cursor.getColumnIndex("_id"));
+			cursor.close();
 
 			ret = dictDb.rawQuery("SELECT * FROM dictionary WHERE parentid = ? ORDER BY ordernum, word ASC LIMIT 150", new String[] { rootId.toString() });
 		}
@@ -361,7 +365,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 				query.append("SELECT DISTINCT dictionary._id AS _id, dictionary.caseword AS caseword, dictionary.word AS word " +
 					"FROM (");
 			} else if (hasIdColumn) {
-				query.append("SELECT DISTINCT dictionary._id AS _id, dictionary.caseword AS caseword, dictionary.word AS word " +
+				query.append("SELECT DISTINCT dictionary._id AS _id, dictionary.caseword AS caseword, dictionary.word AS word, dictionary.parentid AS parentid " +
 					"FROM ("); 
 			} else {
 				query.append("SELECT DISTINCT dictionary._id AS _id, dictionary.caseword AS caseword, dictionary.word AS word, dictionary.parentid AS parentid " +
@@ -523,9 +527,6 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 		favDb.execSQL("DELETE FROM favorites WHERE dict_id = ?", new String[] { dict_id.toString() });
 	}
 
-	/**
-	 * The cursor opened here is not closed before returning.
-	 */
 	public Boolean isFavorite(Integer dict_id) {
 		Boolean ret = false;
 
@@ -536,6 +537,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 		Cursor cursor = favDb.rawQuery("SELECT _id FROM favorites WHERE dict_id = ? LIMIT 1", new String[] { dict_id.toString() });
 
 		if (cursor.moveToFirst()) ret = true;
+		cursor.close();
 
 		return ret;
 	}
@@ -643,6 +645,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
 			} catch(Exception e) {
 				opened = false; 
+				if (favDb != null) favDb.close();
 			}
 		}
 

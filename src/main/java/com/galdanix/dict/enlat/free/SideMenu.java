@@ -71,7 +71,10 @@ public class SideMenu
                 Cursor cursor = application.database.queryStructureById( caseId );
                 // A missing row returns early with the lists emptied.
                 if( cursor == null || !cursor.moveToFirst() )
+                {
+                    if( cursor != null ) cursor.close();
                     return;
+                }
                 int parentideInd = cursor.getColumnIndex( "parentid" );
                 int idColumnInd = cursor.getColumnIndex( "_id" );
                 int caseColumnInd = cursor.getColumnIndex( "casename" );
@@ -90,7 +93,10 @@ public class SideMenu
                 Cursor cursor = application.database.queryWordById( currentId, application );
 
                 if( cursor == null || !cursor.moveToFirst() )
+                {
+                    if( cursor != null ) cursor.close();
                     return;
+                }
 
                 int wordColumnInd = cursor.getColumnIndex( "caseword" );
 
@@ -116,7 +122,10 @@ public class SideMenu
 
                     Cursor cursor = application.database.queryStructureById( parentId );
                     if( cursor == null || !cursor.moveToFirst() )
+                    {
+                        if( cursor != null ) cursor.close();
                         return;
+                    }
 
                     int caseColumnInd = cursor.getColumnIndex( "casename" );
                     int parentideInd = cursor.getColumnIndex( "parentid" );

@@ -162,8 +162,8 @@ public class SpeechPlayer {
     }
 
     /**
-     * Makes a new engine on each call. On an engine exception it shows a message and clears
-     * speaking.
+     * Makes a new engine on each call. On an engine exception it shows a message, clears speaking
+     * and drops the engine.
      */
     public void initEngine(String voice) {
 
@@ -177,6 +177,7 @@ public class SpeechPlayer {
 
             Toast.makeText(app, app.getString(R.string.invalidapikey), Toast.LENGTH_SHORT).show();
             speaking = false;
+            ttsEngine = null;
 
         }
 

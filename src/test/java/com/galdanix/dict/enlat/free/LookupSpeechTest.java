@@ -3,6 +3,7 @@ package com.galdanix.dict.enlat.free;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -55,9 +56,17 @@ public class LookupSpeechTest {
 		assertTrue(shadowOf(water.webView).getLastLoadDataWithBaseURL().data.contains("<span onclick='alert(\"aqua\");'>aqua</span>"));
 		assertTrue(water.webView.getSettings().getJavaScriptEnabled());
 
+		Cursor[] found = new Cursor[1];
+		water.app.database = new DictionaryDatabase(water.app) {
+			@Override
+			public Cursor findArticleId(String word) {
+				return found[0] = super.findArticleId(word);
+			}
+		};
 		tap(water, "Aqua");
 		water.locateButton.performClick();
 		idle();
+		assertTrue(found[0].isClosed());
 		assertEquals(View.GONE, water.locateLayout.getVisibility());
 		assertEquals(2, (int) pager.currentIndex);
 		ArticleEntry aqua = pager.pages.get(2).articleLayout.article;

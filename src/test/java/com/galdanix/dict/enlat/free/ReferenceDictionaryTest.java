@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -183,6 +184,20 @@ public class ReferenceDictionaryTest {
 		}
 		assertTrue(main.rightDrawer.isDrawerOpen(Gravity.END));
 		assertEquals(Arrays.asList(main.getString(R.string.shortname), "Grammar"), shownCrumbs(main));
+	}
+
+	/** Where the dictionary has an id column, a search of several words can keep to one section */
+	@Test
+	public void searchOfSeveralWordsInsideASection() throws Exception {
+		MyApplication app = install();
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.dbPath + "/dict.db", null, SQLiteDatabase.OPEN_READWRITE);
+		db.execSQL("ALTER TABLE dictionary ADD COLUMN id INTEGER");
+		db.close();
+		Cursor found = app.database.searchArticles("irr verb", 2, false);
+		assertTrue(found.moveToFirst());
+		assertEquals("Irregular verbs", found.getString(found.getColumnIndex("caseword")));
+		assertEquals(1, found.getCount());
+		assertEquals(0, app.database.searchArticles("irr verb", 3, false).getCount());
 	}
 
 	@Test
