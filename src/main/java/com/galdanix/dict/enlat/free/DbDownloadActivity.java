@@ -161,13 +161,13 @@ public class DbDownloadActivity extends Activity {
 	}
 			
 	/**
-	 * Same check for internal storage, with a 100000-byte margin; space is measured on the system
-	 * root partition, not the data directory.
+	 * Same check for internal storage, with a 100000-byte margin; space is measured on the
+	 * partition of the app's data directory, where the dictionary goes.
 	 */
 	final String getPhoneInstallPath(DictInfoLoader installer) {
 		String phoneInstallPath = "";
 		
-		long usableSpace = Environment.getRootDirectory().getUsableSpace();
+		long usableSpace = new File(dataDir).getUsableSpace();
     	Float mbPhoneSpace = (float)usableSpace / (float)1024 / (float)1024;
     	mbPhoneSpace = Math.round(mbPhoneSpace * (float)100) / (float)100;
     	
@@ -194,10 +194,9 @@ public class DbDownloadActivity extends Activity {
 				folderExists = folder.mkdirs();
 			}
 			if (!folderExists) {
-				// This failure branch updates the SD card views, not the phone ones.
-				mbFreeSdCardText.setVisibility(View.GONE);
-				freeSdCardText.setVisibility(View.VISIBLE);
-				freeSdCardText.setText(getString(R.string.phonememnotavailable));
+				freePhoneMemText.setVisibility(View.GONE);
+				mbFreePhoneMemText.setVisibility(View.VISIBLE);
+				mbFreePhoneMemText.setText(getString(R.string.phonememnotavailable));
 				phoneInstallPath = "";
 			}
     	}
@@ -297,14 +296,16 @@ public class DbDownloadActivity extends Activity {
 	final boolean copyFavDbFromAssets() {
 		
 		boolean result = false;
+		InputStream stream = null;
+		OutputStream output = null;
 		
 		try {
-	        InputStream stream = getAssets().open(favDbName);
+	        stream = getAssets().open(favDbName);
 	 
 	        String outFileName = dbPath + "/" + favDbName;              
 	        // now create a new empty "outputstream" aimed at our local database path
 	        new File(outFileName).delete();
-	        OutputStream output = new FileOutputStream(outFileName);
+	        output = new FileOutputStream(outFileName);
 	 
 	        // transfer bytes from the input file to the output file
 	        byte[] buffer = new byte[1024];
@@ -321,7 +322,7 @@ public class DbDownloadActivity extends Activity {
 	        return true;
 	    }                   
 	    catch(Exception e) {
-	        // Streams are not closed when an exception occurs here.
+	        try { if (output != null) output.close(); if (stream != null) stream.close(); } catch (IOException x) { }
 	        return result;
 	    }		
 	}
@@ -337,12 +338,15 @@ public class DbDownloadActivity extends Activity {
 	
 	
 	/**
-	 * Downloads the zip with resume support; success means the server's length plus bytes already
-	 * on disk equals the expected zip size.
+	 * Downloads the zip with resume support; success means the server's length plus the bytes
+	 * already on disk that a partial reply continues equals the expected zip size.
 	 */
 	public boolean downloadFile(String remoteUrl, String saveTo, DictInfoLoader di) {
 		int BUFFER_SIZE = 256;
 		boolean isSucess = false;
+		OutputStream fos = null;
+		InputStream is = null;
+		BufferedOutputStream bos = null;
 		
 		try {
 			URL url = new URL(remoteUrl);
@@ -372,13 +376,14 @@ public class DbDownloadActivity extends Activity {
 			
 			c.connect();
 			
+			// A server that ignores the range resends the whole file, which then overwrites.
+			if (c.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) bytesDownloaded = 0;
 			// Content-Length is -1 when unknown, which makes the size check fail.
 			int fileSize = c.getContentLength() + (int)bytesDownloaded;
 			
 			isSucess = (fileSize == di.dictDbZipSize);
 					
 			if (isSucess) {
-				OutputStream fos;
 				// Appends only on a partial-content reply with prior bytes; a full reply
 				// overwrites, since the server resent the whole file.
 				if (c.getResponseCode() == HttpURLConnection.HTTP_PARTIAL) {
@@ -391,8 +396,8 @@ public class DbDownloadActivity extends Activity {
 				} else {
 					fos = new FileOutputStream(saveTo, false);
 				}  			
-				InputStream is = new BufferedInputStream(c.getInputStream());			
-				BufferedOutputStream bos = new BufferedOutputStream(fos);
+				is = new BufferedInputStream(c.getInputStream());			
+				bos = new BufferedOutputStream(fos);
 	
 				
 				if (!downloadTask.isCancelled()) {
@@ -450,7 +455,11 @@ public class DbDownloadActivity extends Activity {
 			}
 
 		} 
-	    catch (IOException e) { isSucess = false; }
+	    catch (IOException e) {
+	    	isSucess = false;
+	    	// Closing keeps what arrived in the file, so that the next mirror resumes after it.
+	    	try { if (bos != null) bos.close(); else if (fos != null) fos.close(); if (is != null) is.close(); } catch (IOException x) { }
+	    }
 		return isSucess;
 	}
 	
@@ -473,10 +482,12 @@ public class DbDownloadActivity extends Activity {
 	public boolean unzipDatabase (String zippedArchive, String saveTo, DictInfoLoader di) {
 		
 		int BUFFER = 8192;
+		ZipInputStream zis = null;
+		BufferedOutputStream bos = null;
 		try {
 			FileInputStream fis = new FileInputStream(zippedArchive);
 			BufferedInputStream bis = new BufferedInputStream(fis);
-			ZipInputStream zis = new ZipInputStream(bis);
+			zis = new ZipInputStream(bis);
 			Boolean dbFound = false;
 			
 			ZipEntry ze;
@@ -508,7 +519,7 @@ public class DbDownloadActivity extends Activity {
 							}
 							
 							FileOutputStream fout = new FileOutputStream(absoluteFilename);
-							BufferedOutputStream bos = new BufferedOutputStream(fout);
+							bos = new BufferedOutputStream(fout);
 							
 							while ((size = zis.read(buffer)) > 0) {
 								if (!downloadTask.isCancelled()) {	
@@ -523,6 +534,7 @@ public class DbDownloadActivity extends Activity {
 										bos.close();
 										fout.flush();
 										fout.close();
+										zis.close();
 										
 										return false;
 									}
@@ -532,6 +544,7 @@ public class DbDownloadActivity extends Activity {
 									bos.close();
 									fout.flush();
 									fout.close();
+									zis.close();
 									
 									return false;
 								}
@@ -541,6 +554,7 @@ public class DbDownloadActivity extends Activity {
 								bos.close();
 								fout.flush();
 								fout.close();
+								zis.close();
 								
 								return false;
 							}
@@ -580,6 +594,7 @@ public class DbDownloadActivity extends Activity {
 			return dbFound;
 			
 		} catch(Exception e) {
+			try { if (bos != null) bos.close(); if (zis != null) zis.close(); } catch (IOException x) { }
 			File file = new File(zippedArchive);
 			file.delete();
 		

@@ -256,6 +256,8 @@ public class DictInfoLoader
 		}
 		catch (Exception e)
 		{
+			// Nothing is stored from a file that does not parse; fetchDictInfo restores the defaults
+			throw new IllegalStateException(e);
 		}
 
 		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(app).edit();

@@ -24,7 +24,7 @@ public class MyApplication extends Application
 
     /**
      * Copies a font from assets/fonts into private app storage in 1024-byte chunks; any failure
-     * returns false and may leave a partial file.
+     * deletes the partial file and returns false.
      */
     private boolean copyFontFromAssets(Context context, String fileName)
     {
@@ -40,6 +40,7 @@ public class MyApplication extends Application
             return true;
         }
         catch (Exception ex) {
+            context.deleteFile(fileName);
             return false;
         }
     }
@@ -65,7 +66,7 @@ public class MyApplication extends Application
             this.isFree = true;
         }
 
-        // Copied only when missing, so a partly written file from a failed copy is never replaced.
+        // Copied only when missing; a failed copy leaves no file, so the next start copies again.
         if (!getFileStreamPath("code2000.ttf").exists())
             copyFontFromAssets(this, "code2000.ttf");
 

@@ -17,13 +17,14 @@ public class NetworkUtils {
      */
     public static String download(String urlstring) {
         String res = "";
+        InputStream is = null;
         try {
             final URL url = new URL(urlstring);
             URLConnection conn = url.openConnection();
             conn.setConnectTimeout(6000);
             conn.setReadTimeout(6000);
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
 
             BufferedReader reader = new BufferedReader(new InputStreamReader(is));
             StringBuilder sb = new StringBuilder();
@@ -35,6 +36,7 @@ public class NetworkUtils {
             res = sb.toString();
 
         } catch (Exception e) {
+            try { if (is != null) is.close(); } catch (Exception x) { }
         }
         return res;
     }
@@ -55,7 +57,7 @@ public class NetworkUtils {
     public Integer getNetworkState(Context context) {
         ConnectivityManager cm = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable() && cm.getActiveNetworkInfo().isConnected()) {
-            if (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
+            if (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
                 return 2;
             } else {
                 return 1;

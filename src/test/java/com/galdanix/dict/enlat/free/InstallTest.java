@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
@@ -42,6 +43,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import com.sun.net.httpserver.HttpServer;
 
 import dictserver.DictionaryServer;
 import dictserver.SampleDictionary;
@@ -216,6 +219,39 @@ public class InstallTest {
 		assertEquals(2, zips.size());
 		assertNotEquals(zips.get(0).substring(0, zips.get(0).indexOf('/')), zips.get(1).substring(0, zips.get(1).indexOf('/')));
 		assertTrue(opensMain(launcher));
+	}
+
+	/** A server that ignores the Range of a resumed download sends the whole zip, which replaces the partial one */
+	@Test
+	public void wholeReplyToAResumeReplacesThePartialZip() throws Exception {
+		publish();
+		DbDownloadActivity launcher = launch();
+		Files.write(new File(launcher.dbPath, "dict.db.zip").toPath(), new byte[100]);
+		HttpServer plain = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		plain.createContext("/", exchange -> {
+			byte[] body = Files.readAllBytes(new File(www, exchange.getRequestURI().getHost() + exchange.getRequestURI().getPath()).toPath());
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		plain.start();
+		System.setProperty("http.proxyPort", String.valueOf(plain.getAddress().getPort()));
+		install(launcher);
+		plain.stop(0);
+		assertTrue(opensMain(launcher));
+	}
+
+	/** Without an SD card the dictionary goes to the phone's memory, whose free space shows */
+	@Test
+	public void withoutCardInstallsToPhoneMemory() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		publish();
+		DbDownloadActivity launcher = launch();
+		assertTrue(text(launcher.mbFreePhoneMemText).endsWith(app.getString(R.string.mbfree)));
+		assertEquals(app.getString(R.string.installtointernalmem), text(launcher.dbInstallToText));
+		install(launcher);
+		assertTrue(opensMain(launcher));
+		assertEquals(new File(app.getFilesDir().getParentFile(), "databases").getPath(), app.prefs.getString("dbpath", ""));
 	}
 
 	/** A zip entry that would leave the install folder is not written and the install fails */
