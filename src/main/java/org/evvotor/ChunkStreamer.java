@@ -7,7 +7,7 @@ package org.evvotor;
 class ChunkStreamer extends Thread
 {
 
-    boolean running = true;
+    volatile boolean running = true;
 
     int mode;
     String text;
@@ -40,9 +40,9 @@ class ChunkStreamer extends Thread
             {
                 e1.printStackTrace();
             }
-            // Polls every 100 ms with no limit, so a position stuck at 300000 or above keeps this
-            // thread here.
-            while (playbackPosition >= 300000)
+            // Polls every 100 ms until the player reports a position below 300000, or the stream is
+            // stopped or interrupted.
+            while (playbackPosition >= 300000 && running)
             {
                 try
                 {
@@ -52,6 +52,7 @@ class ChunkStreamer extends Thread
                 catch (InterruptedException e)
                 {
                     e.printStackTrace();
+                    return;
                 }
             }
 
@@ -115,7 +116,7 @@ class ChunkStreamer extends Thread
             {
                 e1.printStackTrace();
             }
-            while (playbackPosition >= 300000)
+            while (playbackPosition >= 300000 && running)
             {
                 try
                 {
@@ -125,6 +126,7 @@ class ChunkStreamer extends Thread
                 catch (InterruptedException e)
                 {
                     e.printStackTrace();
+                    return;
                 }
             }
             int lastLen = 0;

@@ -47,9 +47,8 @@ class PipeRecord
                     sub = pipedString.substring(offset, pipeIndex);
                 }
                 parts[index++] = sub;
-                // When no pipe is left, pipeIndex is -1 and offset becomes 0, so later parts would
-                // restart from the whole string.
-                offset = pipeIndex + 1;
+                // When no pipe is left, offset stays, so later parts reuse the last segment.
+                if (pipeIndex != -1) offset = pipeIndex + 1;
                 pipeIndex = pipedString.indexOf("|", offset);
             }
             return new PipeRecord(Integer.parseInt(parts[0]), Integer

@@ -44,6 +44,7 @@ public class SpeechRecognizer implements RecognizerListener
     RecordingThread recorder;
     RecognitionCallback callback = null;
     TimerTask timeoutTask;
+    Timer timeoutTimer;
     /**
      * Recording is cut off by the timeout task after this many milliseconds, 60 s by default.
      */
@@ -72,9 +73,8 @@ public class SpeechRecognizer implements RecognizerListener
 
     int retries = 0;
 
-    private SpeechRecognizer(Context ctx) throws InitException
+    private SpeechRecognizer(Context ctx, String key) throws InitException
     {
-        String key = SpeechUtils.getApiKey(ctx);
         // The API key must be exactly 32 characters or construction fails.
         if (key == null || key.length() != 32)
         {
@@ -94,21 +94,21 @@ public class SpeechRecognizer implements RecognizerListener
     {
         if (instance == null)
         {
-            instance = new SpeechRecognizer(ctx);
+            instance = new SpeechRecognizer(ctx, SpeechUtils.getApiKey(ctx));
         }
         return instance;
     }
 
 
     /**
-     * The apiKey argument is ignored; the key is always read from the context as in getInstance.
+     * The apiKey argument takes the place of the key that getInstance reads from the context.
      */
     public static SpeechRecognizer getInstanceWithKey(Context ctx,
                                                       String apiKey) throws InitException
     {
         if (instance == null)
         {
-            instance = new SpeechRecognizer(ctx);
+            instance = new SpeechRecognizer(ctx, apiKey);
         }
         return instance;
     }
@@ -131,13 +131,14 @@ public class SpeechRecognizer implements RecognizerListener
     }
 
     /**
-     * A new Timer is made on each scheduling; stopRecording cancels only the task.
+     * One daemon Timer, made on the first scheduling, serves every recording; stopRecording
+     * cancels only the task.
      */
     private void scheduleTimeout()
     {
         timeoutTask = new RecordingTimeoutTask(this);
-        Timer t = new Timer();
-        t.schedule(timeoutTask, timeoutMillis);
+        if (timeoutTimer == null) timeoutTimer = new Timer(true);
+        timeoutTimer.schedule(timeoutTask, timeoutMillis);
     }
 
     final void startFrameworkActivity()
