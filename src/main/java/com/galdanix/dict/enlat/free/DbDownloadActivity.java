@@ -645,8 +645,8 @@ public class DbDownloadActivity extends Activity {
     	super.onResume();
  	
     	// initialized is never set in this class, so these checks run on every resume unless set
-    	// elsewhere.
-    	if (!initialized) {
+    	// elsewhere; a running download keeps its folder and screen.
+    	if (!initialized && !downloading) {
     		SharedPreferences sPrefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         	dbPath = sPrefs.getString("dbpath", "");
         	

@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import com.sun.net.httpserver.HttpServer;
@@ -289,28 +291,54 @@ public class InstallTest {
 		assertTrue(server.requests.isEmpty());
 	}
 
-	/** Install while downloading cancels; the next Install resumes the partial zip with a Range request */
-	@Test
-	public void cancelThenResume() throws Exception {
-		publish();
-		DbDownloadActivity launcher = launch();
-		// ProgressBar.setProgress is synchronized: while this thread holds the bar, the download
-		// stops at its first progress update, until the task is cancelled
+	/**
+	 * Taps Install and returns once the download has begun. ProgressBar.setProgress is
+	 * synchronized: while a thread of this test holds the bar, the download stops at its first
+	 * progress update, until released() holds (or about 30 s pass).
+	 */
+	static void installHeld(DbDownloadActivity launcher, BooleanSupplier released) throws Exception {
 		CountDownLatch held = new CountDownLatch(1);
-		Thread holder = new Thread(() -> {
+		new Thread(() -> {
 			synchronized (launcher.progressBar) {
 				held.countDown();
-				for (int i = 0; i < 300 && (launcher.downloadTask == null || !launcher.downloadTask.isCancelled()); i++) {
+				for (int i = 0; i < 300 && !released.getAsBoolean(); i++) {
 					LockSupport.parkNanos(100_000_000L);
 				}
 			}
-		});
-		holder.start();
+		}).start();
 		held.await();
 		launcher.installButton.performClick();
 		for (int i = 0; i < 300 && launcher.bytesDownloaded == 0; i++) {
 			Thread.sleep(100);
 		}
+	}
+
+	/** Leaving the screen and coming back while the download runs leaves the install as it was */
+	@Test
+	public void comingBackDuringTheDownloadKeepsTheInstall() throws Exception {
+		publish();
+		ActivityController<DbDownloadActivity> controller = Robolectric.buildActivity(DbDownloadActivity.class).setup();
+		DbDownloadActivity launcher = controller.get();
+		Host.settle(() -> launcher.loaderProgressBar.getVisibility() == View.GONE);
+		AtomicBoolean back = new AtomicBoolean();
+		installHeld(launcher, back::get);
+		controller.pause().stop().restart().resume();
+		back.set(true);
+		// the download ends before the main thread runs what the resume posted
+		for (int i = 0; i < 300 && launcher.downloading; i++) {
+			Thread.sleep(100);
+		}
+		Host.settle(() -> launcher.downloadTask.getStatus() == AsyncTask.Status.FINISHED);
+		assertTrue(opensMain(launcher));
+		assertTrue(new File(app.prefs.getString("dbpath", ""), "fav.db").isFile());
+	}
+
+	/** Install while downloading cancels; the next Install resumes the partial zip with a Range request */
+	@Test
+	public void cancelThenResume() throws Exception {
+		publish();
+		DbDownloadActivity launcher = launch();
+		installHeld(launcher, () -> launcher.downloadTask != null && launcher.downloadTask.isCancelled());
 		launcher.installButton.performClick();
 		assertEquals(app.getString(R.string.cancelled), text(launcher.downloadingText));
 		assertEquals(app.getString(R.string.install), text(launcher.installButton));
