@@ -2,9 +2,11 @@ package org.evvotor;
 
 import android.media.MediaPlayer;
 
+import org.evvotor.core.AudioConstants;
+
 /**
- * Releases the player once playback ends, so it cannot be reused afterward, and reports the play
- * as successful.
+ * Releases the player once playback ends, so it cannot be reused afterward, ends the TTS stream's
+ * solo and reports the play as successful.
  */
 class CompletionListener implements MediaPlayer.OnCompletionListener
 {
@@ -19,6 +21,7 @@ class CompletionListener implements MediaPlayer.OnCompletionListener
     public void onCompletion(MediaPlayer mp)
     {
         mp.release();
+        owner.audioManager.setStreamSolo(AudioConstants.streamType, false);
         owner.isPlaying = false;
         owner.dispatchEvent(PlayEvent.PLAY_SUCCESSFUL, null);
     }

@@ -132,10 +132,11 @@ public class SpeechRecognizer implements RecognizerListener
 
     /**
      * One daemon Timer, made on the first scheduling, serves every recording; stopRecording
-     * cancels only the task.
+     * cancels only the task, and a new recording cancels the last one's.
      */
     private void scheduleTimeout()
     {
+        if (timeoutTask != null) timeoutTask.cancel();
         timeoutTask = new RecordingTimeoutTask(this);
         if (timeoutTimer == null) timeoutTimer = new Timer(true);
         timeoutTimer.schedule(timeoutTask, timeoutMillis);
