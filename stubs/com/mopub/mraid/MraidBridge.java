@@ -4,6 +4,6 @@ package com.mopub.mraid;
 class MraidBridge {
 
     // Reports that the command failed with the message
-    static void access$1200(MraidBridge bridge, MraidJavascriptCommand command, String message) {
+    void reportCommandFailure(MraidJavascriptCommand command, String message) {
     }
 }

@@ -2,12 +2,12 @@
 // response to the web view's listener for rendering.
 package com.b.a.webview;
 
-import com.a.a.a.a_2;
-import com.a.a.a.d;
+import com.a.a.a.BridgeHandler;
+import com.a.a.a.BridgeCallback;
 
 import org.json.JSONObject;
 
-class LoadAdResponseHandler implements a_2 {
+class LoadAdResponseHandler implements BridgeHandler {
   final AdWebView owner;
 
   LoadAdResponseHandler(AdWebView webView, AdWebView owner) {
@@ -15,7 +15,7 @@ class LoadAdResponseHandler implements a_2 {
   }
 
   @Override
-  public void a(String data, d callback) {
+  public void handle(String data, BridgeCallback callback) {
     if (owner.listener != null) {
       try {
         owner.listener.onRender(owner, new JSONObject(data));

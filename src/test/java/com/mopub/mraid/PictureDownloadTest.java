@@ -14,7 +14,7 @@ public class PictureDownloadTest {
 	/** An image URL that is no valid URI is a failed download, not a crash */
 	@Test
 	public void invalidUrlFails() {
-		ad task = new ad(RuntimeEnvironment.getApplication(), new ae() {
+		PictureDownloadTask task = new PictureDownloadTask(RuntimeEnvironment.getApplication(), new PictureDownloadListener() {
 			public void onSuccess() {
 			}
 

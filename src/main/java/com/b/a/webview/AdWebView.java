@@ -10,12 +10,12 @@ import android.util.Log;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.a.a.a.a_2;
-import com.a.a.a.b;
-import com.a.a.a.c;
-import com.a.a.a.d;
-import com.a.a.a.e;
-import com.a.a.a.f;
+import com.a.a.a.BridgeCallback;
+import com.a.a.a.BridgeHandler;
+import com.a.a.a.BridgeMessage;
+import com.a.a.a.BridgeUtil;
+import com.a.a.a.BridgeWebViewClient;
+import com.a.a.a.DefaultHandler;
 import com.b.a.AssetUtils;
 
 import java.lang.reflect.Method;
@@ -31,33 +31,33 @@ public class AdWebView extends VideoWebView {
   AdListener listener;
   boolean loaded = false;
   boolean userInteracted = false;
-  Map<String, d> callbacks = new HashMap<>();
-  Map<String, a_2> handlers = new HashMap<>();
-  a_2 defaultHandler = new e();
+  Map<String, BridgeCallback> callbacks = new HashMap<>();
+  Map<String, BridgeHandler> handlers = new HashMap<>();
+  BridgeHandler defaultHandler = new DefaultHandler();
   Context context;
-  private List<f> startupMessages = new ArrayList<>();
+  private List<BridgeMessage> startupMessages = new ArrayList<>();
   private long callbackCounter = 0;
-  void queueMessage(f message) {
+  void queueMessage(BridgeMessage message) {
     if (startupMessages != null) {
       startupMessages.add(message);
     } else {
       sendToJs(message);
     }
   }
-  private void enqueueCall(String handlerName, String data, d callback) {
-    f message = new f();
+  private void enqueueCall(String handlerName, String data, BridgeCallback callback) {
+    BridgeMessage message = new BridgeMessage();
     if (!TextUtils.isEmpty(data)) {
-      message.d(data);
+      message.setData(data);
     }
 
     if (callback != null) {
       String callbackId = String.format("JAVA_CB_%s", (callbackCounter += 1) + "_" + SystemClock.currentThreadTimeMillis());
       callbacks.put(callbackId, callback);
-      message.c(callbackId);
+      message.setCallbackId(callbackId);
     }
 
     if (!TextUtils.isEmpty(handlerName)) {
-      message.e(handlerName);
+      message.setHandlerName(handlerName);
     }
 
     queueMessage(message);
@@ -123,18 +123,18 @@ public class AdWebView extends VideoWebView {
         && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
       WebView.setWebContentsDebuggingEnabled(true);
     }
-    c client = this.injectBridge();
+    BridgeWebViewClient client = this.injectBridge();
     this.setWebViewClient(client);
   }
 
-  protected c injectBridge() {
-    return new c(this);
+  protected BridgeWebViewClient injectBridge() {
+    return new BridgeWebViewClient(this);
   }
 
 
-  public void sendToJs(f message) {
+  public void sendToJs(BridgeMessage message) {
     // escape backslashes and both kinds of quotes so the JSON survives inside the JS string literal
-    String messageString  = message.f();
+    String messageString  = message.toJson();
     messageString  = messageString.replaceAll("(\\\\)([^utrn])", "\\\\\\\\$1$2");
     messageString  = messageString.replaceAll("(?<=[^\\\\])(\")", "\\\\\"");
     messageString  = messageString.replaceAll("'", "\\\\'");
@@ -152,7 +152,7 @@ public class AdWebView extends VideoWebView {
     sendCall("loadAd", data, null);
   }
 
-  public void registerHandler(String handlerName, a_2 handler) {
+  public void registerHandler(String handlerName, BridgeHandler handler) {
     if (handler != null) {
       handlers.put(handlerName, handler);
     } else {
@@ -160,11 +160,11 @@ public class AdWebView extends VideoWebView {
     }
   }
 
-  public void loadUrlWithCallback(String url, d callback) {
+  public void loadUrlWithCallback(String url, BridgeCallback callback) {
     loadUrl(url);
-    callbacks.put(b.a(url), callback);
+    callbacks.put(BridgeUtil.getCallbackIdFromUrl(url), callback);
   }
-  public void sendCall(String handlerName, String data, d callback) {
+  public void sendCall(String handlerName, String data, BridgeCallback callback) {
     enqueueCall(handlerName, data, callback);
   }
   public void renderAd(JSONObject data) {
@@ -192,12 +192,12 @@ public class AdWebView extends VideoWebView {
     super.destroy();
   }
   public void handleResponse(String responseString) {
-    String id = b.c(responseString);
-    final d cb = callbacks.get(id);
+    String id = BridgeUtil.getCallbackIdFromResponse(responseString);
+    final BridgeCallback cb = callbacks.get(id);
 
-    String responseData = b.b(responseString);
+    String responseData = BridgeUtil.getDataFromResponse(responseString);
     if (cb != null) {
-     cb.a(responseData);
+     cb.onCallback(responseData);
       callbacks.remove(id);
     }
   }
@@ -205,7 +205,7 @@ public class AdWebView extends VideoWebView {
     return listener;
   }
 
-  public List<f> getStartupMessage() {
+  public List<BridgeMessage> getStartupMessage() {
     return startupMessages;
   }
 
@@ -225,14 +225,14 @@ public class AdWebView extends VideoWebView {
     }
   }
 
-  public void setDefaultHandler(a_2 handler) {
+  public void setDefaultHandler(BridgeHandler handler) {
     this.defaultHandler = handler;
   }
   public void setRefresh(int seconds) {
     this.sendCall("refresh", String.valueOf(seconds), null);
   }
 
-  public void setStartupMessage(List<f> startupMessages) {
+  public void setStartupMessage(List<BridgeMessage> startupMessages) {
     this.startupMessages = startupMessages;
   }
 

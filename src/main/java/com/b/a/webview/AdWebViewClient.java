@@ -10,9 +10,9 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
-import com.a.a.a.c;
+import com.a.a.a.BridgeWebViewClient;
 
-public class AdWebViewClient extends c {
+public class AdWebViewClient extends BridgeWebViewClient {
 
 	PageListener listener;
 

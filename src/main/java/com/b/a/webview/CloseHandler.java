@@ -1,9 +1,9 @@
 package com.b.a.webview;
 
-import com.a.a.a.a_2;
-import com.a.a.a.d;
+import com.a.a.a.BridgeHandler;
+import com.a.a.a.BridgeCallback;
 
-class CloseHandler implements a_2 {
+class CloseHandler implements BridgeHandler {
   final AdWebView webView, owner;
 
   CloseHandler(AdWebView webView, AdWebView owner) {
@@ -12,7 +12,7 @@ class CloseHandler implements a_2 {
   }
 
   @Override
-  public void a(String data, d callback) {
+  public void handle(String data, BridgeCallback callback) {
     if (owner.listener != null) {
       owner.listener.onClose(owner);
     }

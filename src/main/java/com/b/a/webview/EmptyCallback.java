@@ -1,8 +1,8 @@
 package com.b.a.webview;
 
-import com.a.a.a.d;
+import com.a.a.a.BridgeCallback;
 
-class EmptyCallback implements d {
+class EmptyCallback implements BridgeCallback {
   final MessageHandler handler;
 
   EmptyCallback(MessageHandler handler) {
@@ -10,5 +10,5 @@ class EmptyCallback implements d {
   }
 
   @Override
-  public void a(String data) {}
+  public void onCallback(String data) {}
 }

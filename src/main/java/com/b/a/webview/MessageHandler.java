@@ -2,13 +2,13 @@ package com.b.a.webview;
 
 import android.text.TextUtils;
 
-import com.a.a.a.a_2;
-import com.a.a.a.d;
-import com.a.a.a.f;
+import com.a.a.a.BridgeHandler;
+import com.a.a.a.BridgeCallback;
+import com.a.a.a.BridgeMessage;
 
 import java.util.List;
 
-class MessageHandler implements d {
+class MessageHandler implements BridgeCallback {
 
   final AdWebView webView;
 
@@ -17,10 +17,10 @@ class MessageHandler implements d {
 
   }
   @Override
-  public void a(String responseData) {
-    List<f> messages;
+  public void onCallback(String responseData) {
+    List<BridgeMessage> messages;
     try {
-      messages = f.f(responseData);
+      messages = BridgeMessage.fromJsonArray(responseData);
     } catch (Exception e) {
       e.printStackTrace();
       return;
@@ -28,23 +28,23 @@ class MessageHandler implements d {
 
     if (messages == null || messages.size() == 0) return;
     for (int i = 0; i < messages.size(); ++i) {
-      f message = messages.get(i);
-      String callbackId = message.a();
+      BridgeMessage message = messages.get(i);
+      String callbackId = message.getResponseId();
       if (!TextUtils.isEmpty(callbackId)) {
-        d callbackHandle = webView.callbacks.get(callbackId);
-        callbackHandle.a(message.b());
+        BridgeCallback callbackHandle = webView.callbacks.get(callbackId);
+        callbackHandle.onCallback(message.getResponseData());
         webView.callbacks.remove(callbackId);
       } else {
-        String responseId = message.c();
-        d callback = !TextUtils.isEmpty(responseId) ? new ResponseCallback(this, responseId) : new EmptyCallback(this);
-        a_2 handler;
-        if (!TextUtils.isEmpty(message.e())) {
-          handler = webView.handlers.get(message.e());
+        String responseId = message.getCallbackId();
+        BridgeCallback callback = !TextUtils.isEmpty(responseId) ? new ResponseCallback(this, responseId) : new EmptyCallback(this);
+        BridgeHandler handler;
+        if (!TextUtils.isEmpty(message.getHandlerName())) {
+          handler = webView.handlers.get(message.getHandlerName());
         } else {
           handler = webView.defaultHandler;
         }
         if (handler != null) {
-          handler.a(message.d(), callback);
+          handler.handle(message.getData(), callback);
         }
       }
     }

@@ -2,9 +2,9 @@ package com.b.a.webview;
 
 import android.util.Log;
 
-import com.a.a.a.d;
+import com.a.a.a.BridgeCallback;
 
-class RenderCallback implements d {
+class RenderCallback implements BridgeCallback {
   final AdWebView owner;
 
   RenderCallback(AdWebView owner) {
@@ -12,7 +12,7 @@ class RenderCallback implements d {
   }
 
   @Override
-  public void a(String data) {
+  public void onCallback(String data) {
     Log.d("MobFoxBanner", "render response: " + (data == null ? "" : data));
   }
 }

@@ -1,9 +1,9 @@
 package com.b.a.webview;
 
-import com.a.a.a.d;
-import com.a.a.a.f;
+import com.a.a.a.BridgeCallback;
+import com.a.a.a.BridgeMessage;
 
-class ResponseCallback implements d {
+class ResponseCallback implements BridgeCallback {
   final MessageHandler handler;
   final String callbackId;
 
@@ -13,10 +13,10 @@ class ResponseCallback implements d {
   }
 
   @Override
-  public void a(String data) {
-    f message = new f();
-    message.a(callbackId);
-    message.b(data);
+  public void onCallback(String data) {
+    BridgeMessage message = new BridgeMessage();
+    message.setResponseId(callbackId);
+    message.setResponseData(data);
     handler.webView.queueMessage(message);
   }
 }

@@ -2,7 +2,7 @@ package com.millennialmedia.internal.request;
 
 import android.text.TextUtils;
 
-import com.millennialmedia.Log2;
+import com.millennialmedia.SdkLog;
 import com.millennialmedia.internal.BaseUrlProvider;
 import com.millennialmedia.internal.Playlist;
 import com.millennialmedia.internal.http.HttpClient;
@@ -45,8 +45,8 @@ class PlaylistRequestTask implements Runnable {
 
         // Checking the debug flag first avoids building the log strings, which hold the full
         // request body.
-        if (Log2.isDebugEnabled()) {
-            Log2.d(PlaylistRequest.TAG, "Request\n\turl: " + url + "\n\tpost data: " + postData);
+        if (SdkLog.isDebugEnabled()) {
+            SdkLog.d(PlaylistRequest.TAG, "Request\n\turl: " + url + "\n\tpost data: " + postData);
         }
 
         HttpResponse httpResponse = HttpClient.post(url, postData, "application/json");
@@ -58,8 +58,8 @@ class PlaylistRequestTask implements Runnable {
             return;
         }
 
-        if (Log2.isDebugEnabled()) {
-            Log2.d(PlaylistRequest.TAG, "Response content:\n" + httpResponse.content);
+        if (SdkLog.isDebugEnabled()) {
+            SdkLog.d(PlaylistRequest.TAG, "Response content:\n" + httpResponse.content);
         }
 
         final Playlist playlist = PlaylistRequest.parsePlaylist(httpResponse.content);

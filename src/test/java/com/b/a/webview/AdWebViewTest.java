@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
-import com.a.a.a.f;
+import com.a.a.a.BridgeMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,8 +45,8 @@ public class AdWebViewTest {
 	@Test
 	public void apostropheStaysInsideTheJsString() {
 		AdWebView view = new AdWebView(RuntimeEnvironment.getApplication(), null);
-		f message = new f();
-		message.d("it's");
+		BridgeMessage message = new BridgeMessage();
+		message.setData("it's");
 		view.sendToJs(message);
 		assertEquals("javascript:WebViewJavascriptBridge._handleMessageFromNative('{\\\"data\\\":\\\"it\\'s\\\"}');",
 				shadowOf(view).getLastLoadedUrl());

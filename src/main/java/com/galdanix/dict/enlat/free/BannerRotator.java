@@ -342,7 +342,7 @@ public class BannerRotator  {
 			params.width= ViewGroup.LayoutParams.MATCH_PARENT;
 			container.setLayoutParams(params);
 
-			com.millennialmedia.ad.a(activity);
+			com.millennialmedia.MillennialSdk.initialize(activity);
 
 			clearBanners();
 

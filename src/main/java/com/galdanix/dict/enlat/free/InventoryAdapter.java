@@ -12,7 +12,7 @@ public class InventoryAdapter {
     BannerRotator settings;
     AdContainer owner;
 
-    public com.b.a.a_2 adView;
+    public com.b.a.Banner adView;
 
     public InventoryAdapter(BannerRotator rotator, AdContainer container) {
 
@@ -33,7 +33,7 @@ public class InventoryAdapter {
             _screenHeight = 90;
         }
 
-        adView = new com.b.a.a_2(settings.app, _screenWidth, _screenHeight);
+        adView = new com.b.a.Banner(settings.app, _screenWidth, _screenHeight);
         final float dp = settings.app.getResources().getDisplayMetrics().density;
         // Converts dp to pixels by rounding half up; 50 dp at density 1.5 gives 75.
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
@@ -45,7 +45,7 @@ public class InventoryAdapter {
         adView.setListener(new MobfoxAdListener(this));
         // Loading starts here; the view stays hidden and the container is marked prepared right
         // after.
-        adView.a();
+        adView.load();
 
         adView.setVisibility(View.GONE);
         owner.onAdPrepared();
@@ -54,16 +54,16 @@ public class InventoryAdapter {
 
     public void pause() {
 
-        adView.b();
+        adView.pause();
     }
 
     public void resume() {
 
-        adView.c();
+        adView.resume();
     }
 
     public void destroy() {
 
-        adView.d();
+        adView.destroy();
     }
 }

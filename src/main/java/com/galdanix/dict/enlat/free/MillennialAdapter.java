@@ -12,7 +12,7 @@ public class MillennialAdapter {
     BannerRotator settings;
     AdContainer owner;
 
-    com.millennialmedia.b banner;
+    com.millennialmedia.InlineBanner banner;
     LinearLayout container;
 
     public MillennialAdapter(BannerRotator rotator, AdContainer adContainer){
@@ -24,24 +24,24 @@ public class MillennialAdapter {
         try {
             // If this throws, the container is never marked prepared and isLoading keeps whatever
             // the caller left.
-            banner = com.millennialmedia.b.a(settings.mmediaId, container);
-            banner.a(new MillennialListener(this));
+            banner = com.millennialmedia.InlineBanner.create(settings.mmediaId, container);
+            banner.setListener(new MillennialListener(this));
             // Marked prepared and not loading before the request is even sent.
             owner.onAdPrepared();
             owner.isLoading = false;
 
             container.setVisibility(View.GONE);
             // Grab some ads. Once the ad has loaded, the success callback will be called.
-            com.millennialmedia.u request = new com.millennialmedia.u();
-            request.a(com.millennialmedia.p.h);
+            com.millennialmedia.BannerRequest request = new com.millennialmedia.BannerRequest();
+            request.addSize(com.millennialmedia.BannerSize.h);
 
             // The second request setting is added on every screen except extra large.
             if ((settings.activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != Configuration.SCREENLAYOUT_SIZE_XLARGE) {
-                request.a(com.millennialmedia.p.c);
+                request.addSize(com.millennialmedia.BannerSize.c);
             }
-            banner.a(request);
+            banner.request(request);
 
-        } catch (com.millennialmedia.ab e1) {
+        } catch (com.millennialmedia.SetupException e1) {
             // Banner ad failed somewhere in the pipeline
             e1.printStackTrace();
         }

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Routes the two result callbacks to the container; the other four callbacks are ignored.
  */
-class MillennialListener implements com.millennialmedia.w {
+class MillennialListener implements com.millennialmedia.InlineBannerListener {
 
     final MillennialAdapter adapter;
 
@@ -17,7 +17,7 @@ class MillennialListener implements com.millennialmedia.w {
      * Success callback, which sets the container active and triggers rotation.
      */
     @Override
-    public void a(com.millennialmedia.b banner) {
+    public void onLoaded(com.millennialmedia.InlineBanner banner) {
         Log.i("EVOADS", "MMedia ads received");
         adapter.owner.onAdLoaded();
     }
@@ -26,30 +26,30 @@ class MillennialListener implements com.millennialmedia.w {
      * Failure callback, which sets the container inactive; the error is not read.
      */
     @Override
-    public void a(com.millennialmedia.b banner, com.millennialmedia.v error) {
+    public void onLoadFailed(com.millennialmedia.InlineBanner banner, com.millennialmedia.BannerError error) {
         Log.i("EVOADS", "MMedia ads failed");
         adapter.owner.onAdFailed();
     }
 
     @Override
-    public void b(com.millennialmedia.b banner) {
+    public void b(com.millennialmedia.InlineBanner banner) {
 
     }
 
 
     @Override
-    public void d(com.millennialmedia.b banner) {
+    public void d(com.millennialmedia.InlineBanner banner) {
 
     }
 
 
     @Override
-    public void c(com.millennialmedia.b banner) {
+    public void c(com.millennialmedia.InlineBanner banner) {
 
     }
 
     @Override
-    public void e(com.millennialmedia.b banner) {
+    public void e(com.millennialmedia.InlineBanner banner) {
 
     }
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * This holds mobfox listener to forward events to the AdContainer
  */
-class MobfoxAdListener implements com.b.a.r
+class MobfoxAdListener implements com.b.a.BannerListener
 {
 	final InventoryAdapter adHolder;
 
@@ -35,20 +35,20 @@ class MobfoxAdListener implements com.b.a.r
     }
 
     @Override
-	public void a(View view)
+	public void onBannerLoaded(View view)
 	{
 		Log.i("EVOADS","Mobfox ads received");
 		adHolder.owner.onAdLoaded();
 	}
 
     @Override
-	public void c(View ad)
+	public void onBannerFinished(View ad)
 	{
 		Log.i("EVOADS","Mobfox banner finished");
 	}
 
     @Override
-	public void a(View view, Exception e)
+	public void onBannerError(View view, Exception e)
 	{
 		Log.i("EVOADS","Mobfox ads failed");
 		adHolder.owner.onAdFailed();

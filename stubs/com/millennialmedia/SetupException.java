@@ -1,5 +1,5 @@
 // Stand-in for the Millennial SDK's set-up error; the stand-in banner never raises it.
 package com.millennialmedia;
 
-public class ab extends Exception {
+public class SetupException extends Exception {
 }

@@ -5,17 +5,17 @@ package com.mopub.mraid;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-class af implements MediaScannerConnection.MediaScannerConnectionClient {
+class PictureScanClient implements MediaScannerConnection.MediaScannerConnectionClient {
     private final String path;
     private final String mimeType;
     private MediaScannerConnection connection;
 
-    af(String path, String mimeType) {
+    PictureScanClient(String path, String mimeType) {
         this.path = path;
         this.mimeType = mimeType;
     }
 
-    void a(MediaScannerConnection connection) {
+    void setConnection(MediaScannerConnection connection) {
         this.connection = connection;
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the Millennial SDK's banner sizes: the two the app asks for.
 package com.millennialmedia;
 
-public enum p {
+public enum BannerSize {
     c,
     h
 }

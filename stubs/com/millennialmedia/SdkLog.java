@@ -3,7 +3,7 @@ package com.millennialmedia;
 
 import android.util.Log;
 
-public final class Log2 {
+public final class SdkLog {
 
 
     public static boolean isDebugEnabled() {

@@ -3,9 +3,9 @@ package com.millennialmedia;
 
 import android.app.Activity;
 
-public final class ad {
+public final class MillennialSdk {
 
 
-    public static void a(Activity activity) {
+    public static void initialize(Activity activity) {
     }
 }

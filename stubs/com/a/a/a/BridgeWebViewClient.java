@@ -4,8 +4,8 @@ package com.a.a.a;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-public class c extends WebViewClient {
+public class BridgeWebViewClient extends WebViewClient {
 
-    public c(WebView webView) {
+    public BridgeWebViewClient(WebView webView) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the MobFox SDK's banner view: a plain view; a() loads and answers through the
+// Stand-in for the MobFox SDK's banner view: a plain view; load() answers through the
 // listener.
 package com.b.a;
 
@@ -8,12 +8,12 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
-public class a_2 extends View {
+public class Banner extends View {
 
     private String inventoryHash;
-    private r listener;
+    private BannerListener listener;
 
-    public a_2(Context context, int width, int height) {
+    public Banner(Context context, int width, int height) {
         super(context);
     }
 
@@ -21,7 +21,7 @@ public class a_2 extends View {
         this.inventoryHash = inventoryHash;
     }
 
-    public void setListener(r listener) {
+    public void setListener(BannerListener listener) {
         this.listener = listener;
     }
 
@@ -29,7 +29,7 @@ public class a_2 extends View {
      * Loads: answers on the main looper, as a network answer would come, loaded when an
      * inventory hash is set, failed when none is.
      */
-    public void a() {
+    public void load() {
         final boolean hasHash = !TextUtils.isEmpty(inventoryHash);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -38,24 +38,22 @@ public class a_2 extends View {
                     return;
                 }
                 if (hasHash) {
-                    listener.a(a_2.this);
+                    listener.onBannerLoaded(Banner.this);
                 } else {
-                    listener.a(a_2.this, new Exception("No inventory hash"));
+                    listener.onBannerError(Banner.this, new Exception("No inventory hash"));
                 }
             }
         });
     }
 
-    // Pause
-    public void b() {
+    public void pause() {
     }
 
-    // Resume
-    public void c() {
+    public void resume() {
     }
 
-    // Destroy: no answer reaches a listener afterwards
-    public void d() {
+    // No answer reaches a listener afterwards
+    public void destroy() {
         listener = null;
     }
 }

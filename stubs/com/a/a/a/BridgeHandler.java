@@ -2,6 +2,6 @@
 // for the answer.
 package com.a.a.a;
 
-public interface a_2 {
-    void a(String data, d callback);
+public interface BridgeHandler {
+    void handle(String data, BridgeCallback callback);
 }

@@ -27,23 +27,23 @@ import java.util.Map;
  * success or failure to the listener on the UI thread.
  */
 @VisibleForTesting
-class ad extends AsyncTask<String, Void, Boolean> {
-    private final ae b;
-    private final Context a;
+class PictureDownloadTask extends AsyncTask<String, Void, Boolean> {
+    private final PictureDownloadListener listener;
+    private final Context context;
 
-    public ad(Context context, ae listener) {
+    public PictureDownloadTask(Context context, PictureDownloadListener listener) {
         // Only the application context is kept, so the task holds no reference to a short-lived
         // caller context.
-        a = context.getApplicationContext();
-        this.b = listener;
+        this.context = context.getApplicationContext();
+        this.listener = listener;
     }
 
-    private File a() {
+    private File getPicturesDirectory() {
         return new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
     }
 
     // Appends the image extension from the Content-Type header when the file name lacks it
-    private String a(URI uri, Map<String, List<String>> headers) {
+    private String getFileName(URI uri, Map<String, List<String>> headers) {
         Preconditions.checkNotNull(uri);
 
         final String uriPath = uri.getPath();
@@ -72,12 +72,12 @@ class ad extends AsyncTask<String, Void, Boolean> {
         return filename;
     }
 
-    private void a(String path) {
+    private void scanFile(String path) {
         // The scan callback gets the connection after construction because the connection needs
         // the callback first.
-        af scanCallback = new af(path, null);
-        MediaScannerConnection connection = new MediaScannerConnection(a, scanCallback);
-        scanCallback.a(connection);
+        PictureScanClient scanCallback = new PictureScanClient(path, null);
+        MediaScannerConnection connection = new MediaScannerConnection(context, scanCallback);
+        scanCallback.setConnection(connection);
         connection.connect();
     }
 
@@ -89,7 +89,7 @@ class ad extends AsyncTask<String, Void, Boolean> {
 
         // A missing, empty or null first parameter skips all work and reports failure.
         if (params != null && params.length != 0 && params[0] != null) {
-            final File picturesDirectory = a();
+            final File picturesDirectory = getPicturesDirectory();
             // The result of mkdirs is ignored; a missing directory surfaces later as a failed
             // FileOutputStream.
             picturesDirectory.mkdirs();
@@ -116,12 +116,12 @@ class ad extends AsyncTask<String, Void, Boolean> {
                 }
                 final Map<String, List<String>> headerMap =
                         urlConnection.getHeaderFields();
-                filename = a(redirectedUri, headerMap);
+                filename = getFileName(redirectedUri, headerMap);
                 file = new File(picturesDirectory, filename);
                 out = new FileOutputStream(file);
 
                 Streams.copyContent(in, out);
-                a(file.toString());
+                scanFile(file.toString());
                 isSavedToDisk = true;
             } catch (Exception e) {
                 isSavedToDisk = false;
@@ -136,15 +136,15 @@ class ad extends AsyncTask<String, Void, Boolean> {
 
     @Override
     protected void onPostExecute(Boolean result) {
-        a(result);
+        reportResult(result);
     }
 
-    protected void a(Boolean isDownloadedSucceeded) {
+    protected void reportResult(Boolean isDownloadedSucceeded) {
         // A null result counts as failure.
         if (isDownloadedSucceeded != null && isDownloadedSucceeded) {
-            b.onSuccess();
+            listener.onSuccess();
         } else {
-            b.onFailure();
+            listener.onFailure();
         }
     }
 }

@@ -2,8 +2,8 @@
 // network.
 package com.millennialmedia;
 
-public class u {
+public class BannerRequest {
 
-    public void a(p size) {
+    public void addSize(BannerSize size) {
     }
 }

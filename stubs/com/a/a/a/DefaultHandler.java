@@ -2,9 +2,9 @@
 // does nothing with them.
 package com.a.a.a;
 
-public class e implements a_2 {
+public class DefaultHandler implements BridgeHandler {
 
     @Override
-    public void a(String data, d callback) {
+    public void handle(String data, BridgeCallback callback) {
     }
 }

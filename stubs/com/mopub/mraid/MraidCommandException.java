@@ -1,5 +1,5 @@
 // Stand-in for the MoPub SDK's MRAID command error: its message says why the command failed.
 package com.mopub.mraid;
 
-class i extends Exception {
+class MraidCommandException extends Exception {
 }

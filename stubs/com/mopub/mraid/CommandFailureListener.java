@@ -1,6 +1,6 @@
 // Stand-in for the MoPub SDK's MRAID command failure listener.
 package com.mopub.mraid;
 
-interface ag {
-    void onFailure(i reason);
+interface CommandFailureListener {
+    void onFailure(MraidCommandException reason);
 }

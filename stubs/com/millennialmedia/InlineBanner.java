@@ -7,23 +7,23 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-public class b {
+public class InlineBanner {
 
     private final String placementId;
-    private w listener;
+    private InlineBannerListener listener;
 
-    private b(String placementId) {
+    private InlineBanner(String placementId) {
         this.placementId = placementId;
     }
 
     /**
      * Makes a banner for the placement id; the container stays as the caller made it.
      */
-    public static b a(String placementId, ViewGroup container) throws ab {
-        return new b(placementId);
+    public static InlineBanner create(String placementId, ViewGroup container) throws SetupException {
+        return new InlineBanner(placementId);
     }
 
-    public void a(w listener) {
+    public void setListener(InlineBannerListener listener) {
         this.listener = listener;
     }
 
@@ -31,7 +31,7 @@ public class b {
      * Answers on the main looper, as a network answer would come: loaded when a placement id is
      * set, failed when none is.
      */
-    public void a(u request) {
+    public void request(BannerRequest request) {
         final boolean hasPlacement = !TextUtils.isEmpty(placementId);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -40,9 +40,9 @@ public class b {
                     return;
                 }
                 if (hasPlacement) {
-                    listener.a(b.this);
+                    listener.onLoaded(InlineBanner.this);
                 } else {
-                    listener.a(b.this, new v());
+                    listener.onLoadFailed(InlineBanner.this, new BannerError());
                 }
             }
         });
