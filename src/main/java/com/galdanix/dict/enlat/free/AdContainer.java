@@ -12,9 +12,9 @@ public class AdContainer {
     BannerRotator settings;
     MyApplication application;
 
-    BannerOfferView defaultAdapter;
+    BannerOfferView offerBanner;
     AdMobBanner adMobBanner;
-    MopubBannerHolder altAdapter;
+    MopubBannerHolder mopubBanner;
     InMobiAdapter inMobiBanner;
     MillennialAdapter millennialBanner;
     InventoryAdapter inventoryBanner;
@@ -48,13 +48,13 @@ public class AdContainer {
         // Only the adapter that matches type is created; every other adapter field stays null, so
         // each switch below must test type before touching one.
         if (this.type == 0) {
-            defaultAdapter = new BannerOfferView(settings); }
+            offerBanner = new BannerOfferView(settings); }
 
         if (this.type == 1) {
             adMobBanner = new AdMobBanner(settings, this); }
 
         if (this.type == 2) {
-            altAdapter = new MopubBannerHolder(settings, this); }
+            mopubBanner = new MopubBannerHolder(settings, this); }
 
         if (this.type == 3) {
                 inMobiBanner = new InMobiAdapter(settings, this); }
@@ -68,7 +68,7 @@ public class AdContainer {
     /**
      * Returns the rotator's weight for this network; type 0 and any unknown type give 0.
      */
-    public int getSize() {
+    public int getWeight() {
         int weight = 0;
         if (type == 0) {
 
@@ -96,9 +96,9 @@ public class AdContainer {
      * Returns the view of the active adapter, or null for a type outside 0 to 5.
      */
     public View getView() {
-        if (type == 0) { return defaultAdapter.bannerLayout; }
+        if (type == 0) { return offerBanner.bannerLayout; }
         if (type == 1) { return adMobBanner.adView; }
-        if (type == 2) { return altAdapter.bannerView; }
+        if (type == 2) { return mopubBanner.bannerView; }
         if (type == 3) { return inMobiBanner.banner; }
         if (type == 4) { return millennialBanner.container; }
         if (type == 5) { return inventoryBanner.adView; }
@@ -111,7 +111,7 @@ public class AdContainer {
      */
     public void destroy() {
         if (type == 1) { adMobBanner.destroy(); }
-        if (type == 2) { altAdapter.onDestroy(); }
+        if (type == 2) { mopubBanner.onDestroy(); }
         if (type == 3) { inMobiBanner.destroy(); }
         if (type == 4) { millennialBanner.destroy(); }
         if (type == 5) { inventoryBanner.destroy(); }
@@ -166,7 +166,7 @@ public class AdContainer {
 
     public void pause() {
         if (type == 1) { adMobBanner.pause(); }
-        if (type == 2) { altAdapter.onPause(); }
+        if (type == 2) { mopubBanner.onPause(); }
         if (type == 3) { inMobiBanner.pause(); }
         if (type == 4) { millennialBanner.pause(); }
         if (type == 5) { inventoryBanner.pause(); }
@@ -174,7 +174,7 @@ public class AdContainer {
 
     public void resume() {
         if (type == 1) { adMobBanner.resume(); }
-        if (type == 2) { altAdapter.onResume(); }
+        if (type == 2) { mopubBanner.onResume(); }
         if (type == 3) { inMobiBanner.resume(); }
         if (type == 4) { millennialBanner.resume(); }
         if (type == 5) { inventoryBanner.resume(); }

@@ -20,6 +20,6 @@ class ArticleHeaderSettleListener extends AnimatorListenerAdapter {
         // Set again in case the animation ended early, so the content never stays partly faded.
         outerListener.fragment.articleLayout.webView.setAlpha(1f);
         outerListener.fragment.activity.rightMenu.updateDrawerLockMode();
-        outerListener.fragment.dataHelper.updateNavButtons();
+        outerListener.fragment.pagerAdapter.updateNavButtons();
     }
 }

@@ -17,7 +17,7 @@ class ArticleHideListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        fragment.listVisible = false;
+        fragment.listHidden = false;
         fragment.articleLayout.header.reset();
         // Offset cleared so the next reveal starts from a known position.
         fragment.articleLayout.setTranslationX(0f);
@@ -26,6 +26,6 @@ class ArticleHideListener extends AnimatorListenerAdapter {
         fragment.listLayout.setTranslationX(0f);
 
         fragment.activity.rightMenu.updateDrawerLockMode();
-        fragment.dataHelper.updateNavButtons();
+        fragment.pagerAdapter.updateNavButtons();
     }
 }

@@ -18,10 +18,10 @@ public class ArticleLayout extends LinearLayout  {
 	HeaderLayout header;
 	public ArticleEntry article;
 	TabsPagerAdapter controller;
-	ArticleListFragment state;
+	ArticleListFragment page;
 	GestureDetector gestureDetector;
 	public WebView webView;
-	String html;
+	String tappedWord;
 	
 	public LinearLayout locateLayout;
 	public ImageButton cancelLocateButton;
@@ -85,12 +85,12 @@ public class ArticleLayout extends LinearLayout  {
 	 * views exist.
 	 */
 	public void initialize(MyApplication app, TabsPagerAdapter controller, MainActivity mainActivity,
-			ArticleListFragment state) {
+			ArticleListFragment page) {
 		
 		this.app = app;
 		this.mainActivity = mainActivity;
 		this.controller = controller;
-		this.state = state;
+		this.page = page;
 		
 		//get translate panel
 		locateLayout = (LinearLayout)findViewById(R.id.article_wordLocateLayout);
@@ -113,7 +113,7 @@ public class ArticleLayout extends LinearLayout  {
 		LayoutInflater inflater = LayoutInflater.from(mainActivity);
 		header = (HeaderLayout) inflater.inflate(R.layout.layout_header, null, false);
 		// The article field may still be null here unless it was set before initialize was called.
-		header.initialize(controller, mainActivity, app, state, article);
+		header.initialize(controller, mainActivity, app, page, article);
 	
 		// Index 0 places the header above the web view.
 		addView(header, 0);
@@ -171,8 +171,8 @@ public class ArticleLayout extends LinearLayout  {
 		//recreate header
 		header.recreate();
 		
-		// Keeps the scroll position in the state before the html is rebuilt and reloaded.
-		state.mode = webView.getScrollY();   
+		// Keeps the scroll position in the page before the html is rebuilt and reloaded.
+		page.scrollPosition = webView.getScrollY();   
 		article.buildHtml();     		
 		mainActivity.themeManager.applyTheme(mainActivity, this);
 		// The linked words call alert(), so the page runs JavaScript exactly when context search is on.

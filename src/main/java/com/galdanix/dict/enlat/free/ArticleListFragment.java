@@ -26,21 +26,21 @@ public class ArticleListFragment extends android.support.v4.app.Fragment {
 	 */
 	public Integer listId = -1;
 	public Integer layoutType = -1;
-	public Integer mode = 0;
+	public Integer scrollPosition = 0;
 	/**
 	 * Entry id waiting to be loaded once a fade-out animation ends.
 	 */
-	public Integer pendingPosition = -1;
+	public Integer pendingEntryId = -1;
 	
 	MyApplication app;
 	MainActivity activity;
-	TabsPagerAdapter dataHelper;
+	TabsPagerAdapter pagerAdapter;
 	
 	/**
 	 * True while the list is slid away and only the article shows. It is saved with the list state
 	 * and read by hideArticle.
 	 */
-	public Boolean listVisible;
+	public Boolean listHidden;
 	
 	public ArticleListFragment() {}
 	
@@ -48,18 +48,18 @@ public class ArticleListFragment extends android.support.v4.app.Fragment {
 	 * Must run before the fragment is attached, because onCreateView only returns the rootView
 	 * built here. Any layoutType other than 0 to 3 leaves the container empty.
 	 */
-	public void initLayouts(Integer layoutType, Integer entryId, String caseWord, Integer mode, 
+	public void initLayouts(Integer layoutType, Integer entryId, String caseWord, Integer scrollPosition, 
 			Integer listId, String keyword,
-			MainActivity activity, MyApplication app, TabsPagerAdapter dataHelper) {
+			MainActivity activity, MyApplication app, TabsPagerAdapter pagerAdapter) {
 		
 		this.layoutType = layoutType;
 		this.activity = activity;
-		this.dataHelper = dataHelper;
+		this.pagerAdapter = pagerAdapter;
 		this.app = app;
 		this.listId = listId;
-		this.mode = mode;
+		this.scrollPosition = scrollPosition;
 		
-		listVisible = false;
+		listHidden = false;
 		
 		LayoutInflater inflater = LayoutInflater.from(activity);
 		
@@ -75,7 +75,7 @@ public class ArticleListFragment extends android.support.v4.app.Fragment {
 			listLayout = (ListLayout) inflater.inflate(R.layout.layout_list, null, false);
 			listLayout.entry = new ArticleEntry(entryId, layoutType, app, activity);
 			listLayout.entry.caseWord = caseWord;
-			listLayout.initialize(app, dataHelper, activity, this);
+			listLayout.initialize(app, pagerAdapter, activity, this);
 			container.addView(listLayout, 0);
 			
 			// Width 0 with weight 1 lets the layout fill the row. The params exist only after
@@ -90,7 +90,7 @@ public class ArticleListFragment extends android.support.v4.app.Fragment {
 			
 			articleLayout = (ArticleLayout) inflater.inflate(R.layout.layout_article, null, false);
 			articleLayout.article = new ArticleEntry(entryId, layoutType, app, activity);
-			articleLayout.initialize(app, dataHelper, activity, this);
+			articleLayout.initialize(app, pagerAdapter, activity, this);
 			container.addView(articleLayout, 0);
 			
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) articleLayout.getLayoutParams();
@@ -148,13 +148,13 @@ public class ArticleListFragment extends android.support.v4.app.Fragment {
 			LayoutInflater inflater = LayoutInflater.from(activity);
 			articleLayout = (ArticleLayout) inflater.inflate(R.layout.layout_article, null, false);
 			articleLayout.article = new ArticleEntry(entryId, 3, app, activity);
-			articleLayout.initialize(app, dataHelper, activity, this);
+			articleLayout.initialize(app, pagerAdapter, activity, this);
 			// Added after the list, so the article sits on the right.
 			container.addView(articleLayout, container.getChildCount());
 			
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) articleLayout.getLayoutParams();
 			// The slide weight sets how much of the row the article takes beside the list.
-			params.weight = dataHelper.getSlideWeight();
+			params.weight = pagerAdapter.getSlideWeight();
 			params.width = 0;
 			params.height = LayoutParams.MATCH_PARENT;
 			articleLayout.setLayoutParams(params);
@@ -174,7 +174,7 @@ public class ArticleListFragment extends android.support.v4.app.Fragment {
 			
 		} else {
 			// Stored so ArticleReloadListener can load it after the fade-out ends.
-			pendingPosition = entryId;
+			pendingEntryId = entryId;
 			if (articleLayout.getVisibility() == View.VISIBLE) {
 				articleLayout.webView.animate()
 					.translationX(50f)
@@ -182,7 +182,7 @@ public class ArticleListFragment extends android.support.v4.app.Fragment {
 					.setDuration(activity.delayMillis / 4)
 					.setListener(new ArticleReloadListener(this));
 			} else {
-				articleLayout.article = new ArticleEntry(pendingPosition, 3, 
+				articleLayout.article = new ArticleEntry(pendingEntryId, 3, 
 						app, activity);
 				articleLayout.loadArticle();
 				articleLayout.setVisibility(View.VISIBLE);
@@ -203,7 +203,7 @@ public class ArticleListFragment extends android.support.v4.app.Fragment {
 	public void hideArticle() {
 		if(articleLayout != null && listLayout != null) {
 			
-			if (listVisible) {
+			if (listHidden) {
 				articleLayout.animate()
 				.translationX(articleLayout.getWidth())
 				.setDuration(activity.delayMillis / 2)
@@ -218,7 +218,7 @@ public class ArticleListFragment extends android.support.v4.app.Fragment {
 	}
 	
 	/**
-	 * Slides the list off to the left or back in, flips listVisible, and saves the new state with
+	 * Slides the list off to the left or back in, flips listHidden, and saves the new state with
 	 * the shown article.
 	 */
 	public void toggleList() {
@@ -231,8 +231,8 @@ public class ArticleListFragment extends android.support.v4.app.Fragment {
 		
 		if(articleLayout != null && listLayout != null) {
 			
-			if (listVisible) {
-				listVisible = false;
+			if (listHidden) {
+				listHidden = false;
 				articleLayout.header.onListToggled();
 				listLayout.setVisibility(View.VISIBLE);
 				// Starts one screen width to the left so the list slides back in.
@@ -244,7 +244,7 @@ public class ArticleListFragment extends android.support.v4.app.Fragment {
 	    		.setListener(new ListSettleListener(this));
 				
 			} else {
-				listVisible = true;
+				listHidden = true;
 				articleLayout.header.onListToggled();
 		        listLayout.animate()
 	    			.translationX(-contentWidth)
@@ -253,7 +253,7 @@ public class ArticleListFragment extends android.support.v4.app.Fragment {
 			}
 			// Saved on every toggle, so the pane state can be restored later.
 			app.database.updateArticleState(listId, articleLayout.article.entryId, articleLayout.article.caseWord,
-					listVisible);
+					listHidden);
 		}
 	}
 }

@@ -17,7 +17,7 @@ class ArticleReloadListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         // Content faded out — we're at zero alpha now.
         // Swap the data.
-        fragment.articleLayout.article = new ArticleEntry(fragment.pendingPosition,
+        fragment.articleLayout.article = new ArticleEntry(fragment.pendingEntryId,
                 3, fragment.app, fragment.activity);
         // Loads the new entry while alpha is 0, so the old text never shows mixed with the new.
         fragment.articleLayout.loadArticle();

@@ -17,6 +17,6 @@ class ArticleRevealListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         fragment.articleLayout.setTranslationX(0f);
         fragment.activity.rightMenu.updateDrawerLockMode();
-        fragment.dataHelper.updateNavButtons();
+        fragment.pagerAdapter.updateNavButtons();
     }
 }

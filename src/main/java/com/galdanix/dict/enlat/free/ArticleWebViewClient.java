@@ -30,9 +30,9 @@ class ArticleWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         // Restores a saved scroll position once, then clears it so later loads start at the top.
-        if (layout.state.mode > 0) {
-            layout.webView.scrollTo(0, layout.state.mode);
+        if (layout.page.scrollPosition > 0) {
+            layout.webView.scrollTo(0, layout.page.scrollPosition);
         }
-        layout.state.mode = 0;
+        layout.page.scrollPosition = 0;
     }
 }

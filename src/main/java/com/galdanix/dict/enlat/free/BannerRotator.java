@@ -43,7 +43,7 @@ public class BannerRotator  {
     int recreateTimeout  = 120000;
 
 	//Handler for rotation
-	android.os.Handler handler;
+	Handler handler;
 
 	MyApplication app;
 
@@ -134,7 +134,7 @@ public class BannerRotator  {
 			banner.getView().setVisibility(View.VISIBLE);
 
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)banner.getView().getLayoutParams();
-			params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			banner.getView().setLayoutParams(params);
 
 
@@ -276,7 +276,7 @@ public class BannerRotator  {
 		banner.getView().setVisibility(View.VISIBLE);
 
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)banner.getView().getLayoutParams();
-		params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		banner.getView().setLayoutParams(params);
 		
 		currentIndex = 0;
@@ -317,7 +317,7 @@ public class BannerRotator  {
 	 * rounding. For example, 55 dp at density 2.0 gives (int)(110 + 0.5) = 110 px. Preferences
 	 * must load before fillBanners, because the weights decide which slots are added.
 	 */
-	public void start(Activity act, RelativeLayout parent, SearchCallback callback) {
+	public void start(Activity act, RelativeLayout parent, ThemeManager themeManager) {
 
 		int pxheight;
 		int dp;
@@ -354,7 +354,7 @@ public class BannerRotator  {
 
 			showZeroBanner();
 
-			sendAdText(callback);
+			applyOfferTheme(themeManager);
 
 			paused = false;
 
@@ -368,7 +368,7 @@ public class BannerRotator  {
 
 		}
 		else {
-			setHidden(app.isFree);
+			setVisible(app.isFree);
 		}
 		
 	}
@@ -376,8 +376,7 @@ public class BannerRotator  {
 	
 	public void onConfigurationChanged(Configuration newConfig) {
 
-		// This flag is true in portrait despite its name.
-		Boolean nowLandscape = (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT);
+		Boolean nowPortrait = (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT);
 
 		for (int i = 0; i < banners.size(); i++) {
 
@@ -387,7 +386,7 @@ public class BannerRotator  {
 				// The type 1 slot is rebuilt only when landscape is false and the flag differs
 				// from it. Nothing shown here ever sets landscape. It is rebuilt in place, and not
 				// while it is on screen.
-				if (nowLandscape != landscape && !landscape) {
+				if (nowPortrait != landscape && !landscape) {
 
 					recreateBanner(i);
 
@@ -401,18 +400,18 @@ public class BannerRotator  {
 		
 	}
     /**
-     * Passes slot 0's defaultAdapter to the search callback.
+     * Has the theme manager colour slot 0's offer banner.
      */
-    public void sendAdText(SearchCallback callback) {
-        callback.setDefaultAdapter(((AdContainer)banners.get(0)).defaultAdapter);
+    public void applyOfferTheme(ThemeManager themeManager) {
+        themeManager.applyTheme(((AdContainer)banners.get(0)).offerBanner);
     }
 
 	/**
 	 * Passing false stops rotation and clears the banners. Passing true does nothing.
 	 */
-	public void setHidden(Boolean hidden) {
+	public void setVisible(Boolean visible) {
 
-		if (!hidden) {
+		if (!visible) {
 			handler.removeCallbacks(rotateTask);
 			clearBanners();
 			paused = true;
@@ -439,27 +438,27 @@ public class BannerRotator  {
 		Log.i("EVOADS", "Rotate");
 
 		int newIndex = 0;
-		int maxSize = 1;
+		int maxWeight = 1;
 		Long now;
 
 		now = System.currentTimeMillis();
 
 		// A recently shown active banner is kept until the click timeout passes
-		Boolean notify = !(((AdContainer)banners.get(currentIndex)).impressionTime >= now - clickTimeout
+		Boolean mayLeave = !(((AdContainer)banners.get(currentIndex)).impressionTime >= now - clickTimeout
 				&& ((AdContainer)banners.get(currentIndex)).isActive);
 
 		// Leaving slot 0 or an inactive slot is always allowed.
-		notify = currentIndex == 0 ? true : notify;
-		notify = !((AdContainer)banners.get(currentIndex)).isActive ? true : notify;
+		mayLeave = currentIndex == 0 ? true : mayLeave;
+		mayLeave = !((AdContainer)banners.get(currentIndex)).isActive ? true : mayLeave;
 
 
 
-		if (notify) {
+		if (mayLeave) {
 
             for (int i = 1; i < banners.size(); i++) {
                 AdContainer banner = (AdContainer) banners.get(i);
-                if (banner.getSize() > maxSize) {
-                    maxSize = banner.getSize();
+                if (banner.getWeight() > maxWeight) {
+                    maxWeight = banner.getWeight();
                 }
             }
 
@@ -472,7 +471,7 @@ public class BannerRotator  {
                 } else if (banner.isActive) {
 
                     if (i != currentIndex) {
-                        banner.ratio = new Random().nextInt(Integer.MAX_VALUE) * ((double) banner.getSize() / (double) maxSize);
+                        banner.ratio = new Random().nextInt(Integer.MAX_VALUE) * ((double) banner.getWeight() / (double) maxWeight);
                     } else {
                         banner.ratio = 0.0;
                     }

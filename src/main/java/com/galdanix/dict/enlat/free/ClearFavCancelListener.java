@@ -8,10 +8,10 @@ import android.view.View;
  */
 class ClearFavCancelListener implements View.OnClickListener {
 
-    final ClearHistoryClickListener parent;
+    final ClearListClickListener parent;
     final Dialog confirm;
 
-    ClearFavCancelListener(ClearHistoryClickListener parent, Dialog confirm) {
+    ClearFavCancelListener(ClearListClickListener parent, Dialog confirm) {
         this.parent = parent;
         this.confirm = confirm;
     }

@@ -8,10 +8,10 @@ import android.view.View;
  */
 class ClearFavConfirmListener implements View.OnClickListener {
 
-    final ClearHistoryClickListener parent;
+    final ClearListClickListener parent;
     final Dialog confirm;
 
-    ClearFavConfirmListener(ClearHistoryClickListener parent, Dialog confirm) {
+    ClearFavConfirmListener(ClearListClickListener parent, Dialog confirm) {
         this.parent = parent;
         this.confirm = confirm;
     }

@@ -8,10 +8,10 @@ import android.view.View;
  */
 class ClearHistCancelListener implements View.OnClickListener {
 
-    final ClearHistoryClickListener parent;
+    final ClearListClickListener parent;
     final Dialog confirm;
 
-    ClearHistCancelListener(ClearHistoryClickListener parent, Dialog confirm) {
+    ClearHistCancelListener(ClearListClickListener parent, Dialog confirm) {
         this.parent = parent;
         this.confirm = confirm;
     }

@@ -8,10 +8,10 @@ import android.view.View;
  */
 class ClearHistConfirmListener implements View.OnClickListener {
 
-    final ClearHistoryClickListener parent;
+    final ClearListClickListener parent;
     final Dialog confirm;
 
-    ClearHistConfirmListener(ClearHistoryClickListener parent, Dialog confirm) {
+    ClearHistConfirmListener(ClearListClickListener parent, Dialog confirm) {
         this.parent = parent;
         this.confirm = confirm;
     }

@@ -84,7 +84,7 @@ public class DictInfoLoader
 	{
 		this.activity = activity;
 
-		if (activity.navigationState.isNetworkAvailable(app))
+		if (activity.networkUtils.isNetworkAvailable(app))
 		{
 			task = new DictInfoTask(this);
 			task.execute();

@@ -15,7 +15,7 @@ class DoubleTapListener extends GestureDetector.SimpleOnGestureListener {
     public boolean onDoubleTap(MotionEvent e) {
         // The list toggles only when gestures are enabled, but the double tap is always consumed.
         if (layout.mainActivity.appSettings.gesturesEnabled) {
-            layout.state.toggleList();
+            layout.page.toggleList();
         }
         return true;
     }

@@ -16,7 +16,7 @@ public class DrawerMenu {
     MainActivity activity;
     MyApplication app;
     
-    SideMenuAdapter adapter;
+    DrawerMenuAdapter adapter;
     
     ArrayList items;
     
@@ -32,7 +32,7 @@ public class DrawerMenu {
         items = new ArrayList();        
         
         this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
-        adapter = new SideMenuAdapter(this, this.app, R.layout.side_menu_list_item, items);
+        adapter = new DrawerMenuAdapter(this, this.app, R.layout.side_menu_list_item, items);
         this.menuList.setAdapter(adapter);
         this.menuList.setOnItemClickListener(new DrawerItemClickListener(this));
         

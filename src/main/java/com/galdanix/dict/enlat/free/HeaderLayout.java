@@ -88,10 +88,10 @@ public class HeaderLayout extends LinearLayout {
 		searchField.addTextChangedListener(new SearchTextWatcher(this));
 		clearTextButton.setOnClickListener(new ClearTextClickListener(this));
 		directionButton.setOnClickListener(new DirectionClickListener(this));
-		clearButton.setOnClickListener(new ClearHistoryClickListener(this));
+		clearButton.setOnClickListener(new ClearListClickListener(this));
 		favoriteButton.setOnClickListener(new FavoriteClickListener(this));
 		speakButton.setOnClickListener(new HeaderSpeakClickListener(this));
-		listButton.setOnClickListener(new HeaderSearchClickListener(this));
+		listButton.setOnClickListener(new ListButtonClickListener(this));
 		searchButton.setOnClickListener(new SearchButtonClickListener(this));
 		
 		recreate();
@@ -130,7 +130,7 @@ public class HeaderLayout extends LinearLayout {
 		show(listButton, isSideArticle());
 		
 		titleText.setText(current.caseWord);
-		listButton.setRotation(page.listVisible ? 180f : 0f);
+		listButton.setRotation(page.listHidden ? 180f : 0f);
 		showButton();
 		updateDirection();
 		if (article) {
@@ -142,7 +142,7 @@ public class HeaderLayout extends LinearLayout {
 	 * Shows the search button over an article beside the list while the list is slid away.
 	 */
 	public void showButton() {
-		show(searchButton, isSideArticle() && page.listVisible);
+		show(searchButton, isSideArticle() && page.listHidden);
 	}
 	
 	/**
@@ -183,7 +183,7 @@ public class HeaderLayout extends LinearLayout {
 	 * called when theme, font or font size is changed
 	 */
 	public void recreate() {
-		SearchCallback theme = activity.themeManager;
+		ThemeManager theme = activity.themeManager;
 		int text = getResources().getColor(theme.textColor);
 		
 		setBackgroundColor(getResources().getColor(theme.defaultBackground));
@@ -238,7 +238,7 @@ public class HeaderLayout extends LinearLayout {
 			activity.hideKeyboard();
 			searchField.clearFocus();
 		}
-		listButton.setRotation(page.listVisible ? 180f : 0f);
+		listButton.setRotation(page.listHidden ? 180f : 0f);
 		showButton();
 	}
 	
@@ -248,7 +248,7 @@ public class HeaderLayout extends LinearLayout {
 	 */
 	public void onListToggled() {
 		listButton.animate()
-			.rotation(page.listVisible ? 180f : 0f)
+			.rotation(page.listHidden ? 180f : 0f)
 			.setDuration(150)
 			.setListener(new ScaleInAnimatorListener(this));
 	}

@@ -19,6 +19,6 @@ class HeaderSpeakClickListener implements View.OnClickListener {
         layout.activity.hideKeyboard();
         String word = layout.current.word;
         Integer accent = layout.current.parentId;
-        layout.activity.articleLoader.speak(word, accent, layout.speakButton, layout.activity.themeManager.darkTheme);
+        layout.activity.speechPlayer.speak(word, accent, layout.speakButton, layout.activity.themeManager.darkTheme);
     }
 }

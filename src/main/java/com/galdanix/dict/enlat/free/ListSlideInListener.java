@@ -17,7 +17,7 @@ class ListSlideInListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        fragment.listVisible = false;
+        fragment.listHidden = false;
         fragment.articleLayout.header.reset();
         // Resets the article's offset, so the next showArticle slide starts from its normal
         // position.

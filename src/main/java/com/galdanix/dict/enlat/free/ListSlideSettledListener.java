@@ -18,6 +18,6 @@ class ListSlideSettledListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         outerListener.fragment.listLayout.setTranslationX(0f);
         outerListener.fragment.activity.rightMenu.updateDrawerLockMode();
-        outerListener.fragment.dataHelper.updateNavButtons();
+        outerListener.fragment.pagerAdapter.updateNavButtons();
     }
 }

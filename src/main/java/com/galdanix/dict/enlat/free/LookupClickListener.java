@@ -16,11 +16,11 @@ class LookupClickListener implements View.OnClickListener {
     public void onClick(View lookupbutton) {
         // On a direct id match the entry opens at once. Otherwise the word is shortened until some
         // search returns rows.
-        String ires = layout.html.toLowerCase();
-        Integer wordId = layout.findWordId(layout.html.toLowerCase());
+        String ires = layout.tappedWord.toLowerCase();
+        Integer wordId = layout.findWordId(layout.tappedWord.toLowerCase());
         if (wordId > 0) {
             layout.hideLocateLayout();
-            layout.controller.addLayout(3, wordId, ires, "", layout.state.listId, 0);
+            layout.controller.addLayout(3, wordId, ires, "", layout.page.listId, 0);
         } else {
             Boolean found = false;
             String etalon = ires;

@@ -41,9 +41,9 @@ public class MainActivity extends android.support.v4.app.FragmentActivity
 
 	MyApplication app;
 
-	SpeechPlayer articleLoader;
-	NetworkUtils navigationState;
-	RateDialog adLoader;
+	SpeechPlayer speechPlayer;
+	NetworkUtils networkUtils;
+	RateDialog rateDialog;
 	LicenseGate reviewPrompt;
 
 	private Integer lastThemeId;
@@ -56,7 +56,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity
 	public SideMenu rightMenu;
 	public ViewPager pager;
 	public TabsPagerAdapter pagerAdapter;
-	public SearchCallback themeManager;
+	public ThemeManager themeManager;
 	public AppSettings appSettings;
 
 	// license public key
@@ -153,7 +153,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity
      */
     public void updatePlusOneButton()
     {
-		app.adManager.setHidden(app.isFree);
+		app.adManager.setVisible(app.isFree);
 
 		if(app.isFree)
 		{
@@ -187,7 +187,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity
 			}
 			plusOneButton.initialize(googlePlusUrl, 0);
 			// Without a network the button is always hidden, whatever the vote state.
-			if (navigationState.isNetworkAvailable(app))
+			if (networkUtils.isNetworkAvailable(app))
 			{
 				if (isVoted)
 				{
@@ -282,7 +282,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity
 		app.activity = this;
 		appSettings = new AppSettings(app);
 		// The theme manager reads from appSettings, so the settings have to exist first.
-		themeManager = new SearchCallback(appSettings);
+		themeManager = new ThemeManager(appSettings);
 
 		// The adapter is built before the views are looked up and before the listener on the pager
 		// is added.
@@ -325,9 +325,9 @@ public class MainActivity extends android.support.v4.app.FragmentActivity
 
 		// Needs themeManager for the accent color; in reference mode no search button is created.
 		setupSearchButton();
-		navigationState = new NetworkUtils();
-		articleLoader = new SpeechPlayer(app, this, navigationState);
-		adLoader = new RateDialog();
+		networkUtils = new NetworkUtils();
+		speechPlayer = new SpeechPlayer(app, this, networkUtils);
+		rateDialog = new RateDialog();
 
 		if (getString(R.string.plusonevisible).toLowerCase().equals("true"))
         {
@@ -345,10 +345,10 @@ public class MainActivity extends android.support.v4.app.FragmentActivity
 		pagerAdapter.setContext(app, this);
 
 		menuButton.setOnClickListener(new DrawerToggleListener(this));
-		favButton.setOnClickListener(new MenuButtonListener(this));
-		histButton.setOnClickListener(new MainActivityClickListener(this));
-		backButton.setOnClickListener(new MainPanelClickListener(this));
-		forwardButton.setOnClickListener(new MainPanelSecondClickListener(this));
+		favButton.setOnClickListener(new FavoritesButtonListener(this));
+		histButton.setOnClickListener(new HistoryButtonClickListener(this));
+		backButton.setOnClickListener(new BackButtonClickListener(this));
+		forwardButton.setOnClickListener(new ForwardButtonClickListener(this));
 		homeButton.setOnClickListener(new DrawerCloseResetClickListener(this));
 
     }
@@ -397,7 +397,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity
 		super.onResume();
 		// Ads and the session fetch restart on every resume, matching adManager.pause in onPause.
 		app.adManager.start(this, adsLayout, themeManager);
-		app.sessionTracker.startFetch(this);
+		app.dictInfoLoader.startFetch(this);
 
 		// Reloads settings that the settings screen may have saved while this activity was paused.
 		appSettings.loadSettings();
@@ -411,7 +411,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity
 				|| !appSettings.fontSize.equals(lastFontSize))
         {
 			pagerAdapter.themeChanged();
-			if (app.adManager != null) app.adManager.sendAdText(themeManager);
+			if (app.adManager != null) app.adManager.applyOfferTheme(themeManager);
 			leftMenu.adapter.notifyDataSetChanged();
 			rightMenu.adapter.notifyDataSetChanged();
             pagerAdapter.updateTabIcons();
@@ -431,7 +431,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity
         }
 
         if (app.isFree) {
-			adLoader.checkRatePrompt(this, app);
+			rateDialog.checkRatePrompt(this, app);
 		}
 
         updatePlusOneButton();

@@ -16,7 +16,7 @@ public class MyApplication extends Application
 	public Boolean isFree;
 	public Boolean isReference;
 	public BannerRotator adManager;
-	public DictInfoLoader sessionTracker;
+	public DictInfoLoader dictInfoLoader;
 	public SharedPreferences prefs;
 	// The search field's text watcher runs the search on every change
 	public Boolean instantSearch = true;
@@ -73,7 +73,7 @@ public class MyApplication extends Application
         // An empty string is used when no database path has been stored.
         dbPath = prefs.getString("dbpath", "");
 
-        sessionTracker = new DictInfoLoader(this);
+        dictInfoLoader = new DictInfoLoader(this);
         adManager = new BannerRotator(this);
 
 

@@ -14,7 +14,7 @@ class PanelOutAnimListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         // Shows the newest word once the panel has faded out, then fades the panel back in.
-        owner.layout.locateText.setText(owner.layout.html);
+        owner.layout.locateText.setText(owner.layout.tappedWord);
         owner.layout.locateLayout.animate()
                 .translationX(0)
                 .alpha(1f)

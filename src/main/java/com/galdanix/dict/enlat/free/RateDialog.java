@@ -46,7 +46,7 @@ public class RateDialog {
     public void checkRatePrompt(MainActivity activity, MyApplication app) {
 
         // No prompt is shown while offline, and the launch count is not incremented either.
-        if (!(activity.navigationState.isNetworkAvailable(activity))) {
+        if (!(activity.networkUtils.isNetworkAvailable(activity))) {
             return;
         }
 

@@ -54,7 +54,7 @@ public class SettingsActivity extends Activity
 	// contains appsettings and saves them when needed
 	AppSettings appSettings;
 
-	SearchCallback themeManager;
+	ThemeManager themeManager;
 
 	// font size range covered by the seekbar
     Float minFontSize = ((Integer) 10).floatValue();
@@ -119,7 +119,7 @@ public class SettingsActivity extends Activity
 		app = (MyApplication) this.getApplicationContext();
 		appSettings = new AppSettings(app);
 
-		themeManager = new SearchCallback(appSettings);
+		themeManager = new ThemeManager(appSettings);
 
 		// finish theme changes
 		themeManager.attach(this);
@@ -182,13 +182,13 @@ public class SettingsActivity extends Activity
 		// start listening
 		fontSizeSeekBar.setOnSeekBarChangeListener(new FontSizeSeekBarListener(this));
 		backButton.setOnClickListener(new SettingsCloseClickListener(this));
-		radioBoth.setOnClickListener(new ResetThemeClickListener(this));
+		radioBoth.setOnClickListener(new SettingsModeBothListener(this));
 		radio1.setOnClickListener(new SettingsModeOneListener(this));
 		radio2.setOnClickListener(new SettingsModeTwoListener(this));
-		articleNearListBox.setOnClickListener(new SettingsMicToggleListener(this));
-		contextSearchBox.setOnClickListener(new SettingsOptionListener(this));
+		articleNearListBox.setOnClickListener(new SettingsNearListToggleListener(this));
+		contextSearchBox.setOnClickListener(new SettingsContextSearchListener(this));
 		embFontBox.setOnClickListener(new SettingsFontToggleListener(this));
-		blackThemeButton.setOnClickListener(new SettingsStartListener(this));
+		blackThemeButton.setOnClickListener(new ThemeOption1ClickListener(this));
 		darkblueThemeButton.setOnClickListener(new ThemeOption2ClickListener(this));
 		oldgreenThemeButton.setOnClickListener(new ThemeOption3ClickListener(this));
 		greyThemeButton.setOnClickListener(new ThemeOption4ClickListener(this));

@@ -1,6 +1,7 @@
 package com.galdanix.dict.enlat.free;
 
 import android.database.Cursor;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.ListView;
@@ -21,7 +22,7 @@ public class SideMenu
     ArrayList ids;
     ArrayList showsIcon;
     ArrayList isCurrent;
-    SideMenuAdapter2 adapter;
+    SideMenuAdapter adapter;
     // Drawer state as SideMenuDrawerListener last saw it
     Integer drawerState = 0;
 
@@ -37,11 +38,10 @@ public class SideMenu
         showsIcon = new ArrayList();
         isCurrent = new ArrayList();
 
-        // 8388613 is the value of Gravity.END, so the shadow applies to the end drawer.
-        this.drawerLayout.setDrawerShadow( R.drawable.drawer_shadow_right, 8388613/*Gravity.END*/);
+        this.drawerLayout.setDrawerShadow( R.drawable.drawer_shadow_right, GravityCompat.END );
 
         // The adapter shares the labels list, so changes to it show after notifyDataSetChanged.
-        adapter = new SideMenuAdapter2( this, this.application,
+        adapter = new SideMenuAdapter( this, this.application,
                 R.layout.side_menu_list_item, labels );
         this.sideMenuList.setAdapter( adapter );
         this.sideMenuList.setOnItemClickListener( new SideMenuItemClickListener(this) );
@@ -154,32 +154,31 @@ public class SideMenu
         }
     }
 
-    // Lock mode 0 unlocks the drawer, 1 keeps it closed
     public void updateDrawerLockMode()
     {
 
         // The drawer is always kept closed unless the application is in reference mode.
         if( !application.isReference )
         {
-            drawerLayout.setDrawerLockMode( 1 );
+            drawerLayout.setDrawerLockMode( DrawerLayout.LOCK_MODE_LOCKED_CLOSED );
         }
         else
         {
             if( mainActivity.pagerAdapter.currentIndex.equals( 0 ) )
             {
                 // On the first page the drawer opens only while an article is shown there.
-                if( ( ( ArticleListFragment ) mainActivity.pagerAdapter.pages.get( 0 ) ).articleLayout == null )
-                    drawerLayout.setDrawerLockMode( 1 );
-                else if( ( ( ArticleListFragment ) mainActivity.pagerAdapter.pages.get( 0 ) ).articleLayout.getVisibility() == View.GONE )
-                    drawerLayout.setDrawerLockMode( 1 );
+                if( mainActivity.pagerAdapter.pages.get( 0 ).articleLayout == null )
+                    drawerLayout.setDrawerLockMode( DrawerLayout.LOCK_MODE_LOCKED_CLOSED );
+                else if( mainActivity.pagerAdapter.pages.get( 0 ).articleLayout.getVisibility() == View.GONE )
+                    drawerLayout.setDrawerLockMode( DrawerLayout.LOCK_MODE_LOCKED_CLOSED );
                 else
-                    drawerLayout.setDrawerLockMode( 0 );
+                    drawerLayout.setDrawerLockMode( DrawerLayout.LOCK_MODE_UNLOCKED );
             }
             else
             {
-                Integer layoutType = ( ( ArticleListFragment ) mainActivity.pagerAdapter.pages.get( mainActivity.pagerAdapter.currentIndex ) ).layoutType;
+                Integer layoutType = mainActivity.pagerAdapter.pages.get( mainActivity.pagerAdapter.currentIndex ).layoutType;
                 if( layoutType.equals( 0 ) )
-                    drawerLayout.setDrawerLockMode( 0 );
+                    drawerLayout.setDrawerLockMode( DrawerLayout.LOCK_MODE_UNLOCKED );
                 else
                 {
                     // Side-by-side layouts 1 and 2 need an article layout; otherwise only layout 3
@@ -187,18 +186,18 @@ public class SideMenu
                     if( mainActivity.appSettings.showArticleNearList )
                     {
                         if( ( layoutType.equals( 1 ) || layoutType.equals( 2 ) )
-                                && ( ( ArticleListFragment ) mainActivity.pagerAdapter.pages.get( mainActivity.pagerAdapter.currentIndex ) ).articleLayout != null )
-                            drawerLayout.setDrawerLockMode( 0 );
+                                && mainActivity.pagerAdapter.pages.get( mainActivity.pagerAdapter.currentIndex ).articleLayout != null )
+                            drawerLayout.setDrawerLockMode( DrawerLayout.LOCK_MODE_UNLOCKED );
                         else
-                            drawerLayout.setDrawerLockMode( 1 );
+                            drawerLayout.setDrawerLockMode( DrawerLayout.LOCK_MODE_LOCKED_CLOSED );
                     }
                     else
                     {
 
                         if( layoutType.equals( 3 ) )
-                            drawerLayout.setDrawerLockMode( 0 );
+                            drawerLayout.setDrawerLockMode( DrawerLayout.LOCK_MODE_UNLOCKED );
                         else
-                            drawerLayout.setDrawerLockMode( 1 );
+                            drawerLayout.setDrawerLockMode( DrawerLayout.LOCK_MODE_LOCKED_CLOSED );
                     }
                 }
             }

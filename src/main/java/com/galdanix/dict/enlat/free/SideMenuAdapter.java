@@ -1,6 +1,8 @@
 package com.galdanix.dict.enlat.free;
 
 import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -9,87 +11,75 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Draws drawer rows with the theme's color, text size and an icon chosen by row index.
+ * Draws the breadcrumb rows from SideMenu's parallel lists.
  */
-public class SideMenuAdapter extends ArrayAdapter {
-    
-    DrawerMenu menu;
-    
-    public SideMenuAdapter( DrawerMenu menu, Context context, int res, ArrayList list ) {
-        super(context, res, list);
-        this.menu = menu;
+public class SideMenuAdapter extends ArrayAdapter
+{
+
+    final SideMenu sideMenu;
+
+    public SideMenuAdapter( SideMenu parent, Context context, int textViewResourceId, ArrayList objects )
+    {
+        super( context, textViewResourceId, objects );
+        this.sideMenu = parent;
     }
-    
+
+    @SuppressWarnings( "unchecked" )
     @Override
-    public View getView( final int position, View convertView, final ViewGroup parent) {
-        
-        // Inflates a new row each time and never reuses convertView.
-        final View rootView =  this.menu.activity.getLayoutInflater().inflate( R.layout.side_menu_list_item, parent, false);
-        
-        TextView label = (TextView) rootView.findViewById( R.id.row_rowlabel );
-        
-        // Each item is a string added by DrawerMenu.rebuildItems.
-        label.setText((CharSequence) menu.items.get(position));
-        label.setTextColor( this.menu.activity.getResources().getColor(this.menu.activity.themeManager.textColor) );
-        label.setTextSize( this.menu.activity.appSettings.fontSize );
-        
-        // The icon is white for the dark theme and black for the light one. Rows matching no index
-        // get no icon.
-        if(position == menu.removeAdsIndex) {
-            if(menu.activity.themeManager.darkTheme) {
-                label.setCompoundDrawablesWithIntrinsicBounds(
-                        R.drawable.ic_clear_white_24dp
-                        , 0, 0, 0);
-            } else {
-                label.setCompoundDrawablesWithIntrinsicBounds(
-                        R.drawable.ic_clear_black_24dp
-                        , 0, 0, 0);
-            }
+    public View getView( int position, View convertView, ViewGroup parent )
+    {
+
+        LayoutInflater inflater = sideMenu.mainActivity.getLayoutInflater();
+        // A fresh row is inflated on every call; convertView is not reused.
+        View rowV = inflater.inflate( R.layout.side_menu_list_item, parent, false );
+        TextView row = ( TextView ) rowV.findViewById( R.id.row_rowlabel );
+        row.setText( ( CharSequence ) sideMenu.labels.get( position ) );
+        row.setTextSize(sideMenu.mainActivity.appSettings.fontSize );
+
+        // Both branches use the same text colour; only the background marks the current crumb.
+        if( ( Boolean ) sideMenu.isCurrent.get( position ) )
+        {
+            row.setTextColor( sideMenu.mainActivity.getResources().getColor( sideMenu.mainActivity.themeManager.textColor ) );
+            row.setBackgroundResource( sideMenu.mainActivity.themeManager.selectedBackground );
         }
-        
-        if(position == menu.favoritesIndex) {
-            if(menu.activity.themeManager.darkTheme) {
-                label.setCompoundDrawablesWithIntrinsicBounds(
-                        R.drawable.ic_favorite_list_white_24dp, 0, 0, 0);
-            } else {
-                label.setCompoundDrawablesWithIntrinsicBounds(
-                        R.drawable.ic_favorite_list_black_24dp, 0, 0, 0);
-            }
+        else
+        {
+            row.setTextColor( sideMenu.mainActivity.getResources().getColor( sideMenu.mainActivity.themeManager.textColor ) );
+            row.setBackgroundResource( sideMenu.mainActivity.themeManager.defaultBackground );
         }
-        
-        if(position == menu.historyIndex) {
-            if(menu.activity.themeManager.darkTheme) {
-                label.setCompoundDrawablesWithIntrinsicBounds(
-                        R.drawable.ic_history_white_24dp, 0, 0, 0);
-            } else {
-                label.setCompoundDrawablesWithIntrinsicBounds(
-                        R.drawable.ic_history_black_24dp, 0, 0, 0);
+
+        if( sideMenu.mainActivity.appSettings.useEmbeddedFont )
+            row.setTypeface( sideMenu.mainActivity.codeTypeface );
+        else
+            row.setTypeface( Typeface.DEFAULT );
+
+        // Icon rows show a search icon at position 0 (the root) and a chevron elsewhere, in the
+        // variant for the theme's darkness.
+        if( ( ( Boolean ) sideMenu.showsIcon.get( position ) ).equals( true ) )
+        {
+            if( position == 0 )
+            {
+                if( sideMenu.mainActivity.themeManager.darkTheme )
+                    row.setCompoundDrawablesWithIntrinsicBounds( 0, 0, R.drawable.ic_search_white_24dp, 0 );
+                else
+                    row.setCompoundDrawablesWithIntrinsicBounds( 0, 0, R.drawable.ic_search_black_24dp, 0 );
+
             }
-        }
-        
-        if(position == menu.settingsIndex) {
-            if(menu.activity.themeManager.darkTheme) {
-                label.setCompoundDrawablesWithIntrinsicBounds(
-                        R.drawable.ic_settings_white_24dp, 0, 0, 0);
-            } else {
-                label.setCompoundDrawablesWithIntrinsicBounds(
-                        R.drawable.ic_settings_black_24dp, 0, 0, 0);
+            else
+            {
+
+                if( sideMenu.mainActivity.themeManager.darkTheme )
+                    row.setCompoundDrawablesWithIntrinsicBounds( 0, 0, R.drawable.ic_chevron_right_white_24dp, 0 );
+                else
+                    row.setCompoundDrawablesWithIntrinsicBounds( 0, 0, R.drawable.ic_chevron_right_black_24dp, 0 );
+
             }
+
+            row.setCompoundDrawablePadding( 4 );
         }
-        
-        if(position == menu.aboutIndex) {
-            if(menu.activity.themeManager.darkTheme) {
-                label.setCompoundDrawablesWithIntrinsicBounds(
-                        R.drawable.ic_info_outline_white_24dp, 0, 0, 0);
-            } else {
-                label.setCompoundDrawablesWithIntrinsicBounds(
-                        R.drawable.ic_info_outline_black_24dp, 0, 0, 0);
-            }
-        }
-        
-        // Padding between the icon and the label.
-        label.setCompoundDrawablePadding(16);
-        
-        return rootView;
+        else
+            row.setCompoundDrawablesWithIntrinsicBounds( 0, 0, 0, 0 );
+
+        return rowV;
     }
 }

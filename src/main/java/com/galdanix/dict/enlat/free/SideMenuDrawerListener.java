@@ -1,12 +1,14 @@
 package com.galdanix.dict.enlat.free;
 
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 /**
  * Drawer listener that only reacts to state changes: it keeps the state for the header and fills
  * the breadcrumbs.
  */
-public class SideMenuDrawerListener implements android.support.v4.widget.DrawerLayout.DrawerListener
+public class SideMenuDrawerListener implements DrawerLayout.DrawerListener
 {
 
     final SideMenu sideMenu;
@@ -31,12 +33,11 @@ public class SideMenuDrawerListener implements android.support.v4.widget.DrawerL
     public void onDrawerStateChanged( int state )
     {
         sideMenu.drawerState = state;
-        // State 1: a drag begins; state 2: the drawer is settling
-        if( state == 1 || state == 2 )
+        if( state == DrawerLayout.STATE_DRAGGING || state == DrawerLayout.STATE_SETTLING )
         {
             // Loads only while the end drawer is not yet open, so the crumbs are built as it
             // starts to show, also when a drag opens it fully before the finger lifts.
-            if( !sideMenu.drawerLayout.isDrawerOpen( 8388613 ) )
+            if( !sideMenu.drawerLayout.isDrawerOpen( GravityCompat.END ) )
             {
                 // Build the breadcrumbs before the end drawer becomes visible, and show them also
                 // where loadBreadcrumbs returns early

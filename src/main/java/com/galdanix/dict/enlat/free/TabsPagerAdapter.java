@@ -68,7 +68,7 @@ public class TabsPagerAdapter extends android.support.v4.app.FragmentStatePagerA
      * Opens a new page one level after the given level and drops the forward pages first, like
      * browser history.
      */
-    public void addLayout(Integer type, Integer id, String title, String subtitle, Integer level, Integer animation) {
+    public void addLayout(Integer type, Integer id, String title, String subtitle, Integer level, Integer scrollPosition) {
 
         Log.i("EVO", "TabsPagerAdapter addLayout id " + id);
 
@@ -79,7 +79,7 @@ public class TabsPagerAdapter extends android.support.v4.app.FragmentStatePagerA
         currentIndex += 1;
         ArticleListFragment layout = new ArticleListFragment();
         pages.add(layout);
-        pages.get(currentIndex).initLayouts(type, id, title, animation, currentIndex, subtitle, activity, app, this);
+        pages.get(currentIndex).initLayouts(type, id, title, scrollPosition, currentIndex, subtitle, activity, app, this);
 
         // Records the opened page in the database under its stack index.
         app.database.saveState(currentIndex, type, id, title, subtitle);
@@ -90,7 +90,7 @@ public class TabsPagerAdapter extends android.support.v4.app.FragmentStatePagerA
     }
 
     /**
-     * Goes back to page 0 and hides its list. A non-empty query is then put into the search field.
+     * Goes back to page 0 and slides its list back in. A non-empty query is then put into the search field.
      */
     public void goHome(String query) {
 
@@ -101,7 +101,7 @@ public class TabsPagerAdapter extends android.support.v4.app.FragmentStatePagerA
             activity.pager.setCurrentItem(currentIndex);
         }
 
-        if (pages.get(0).listVisible) {
+        if (pages.get(0).listHidden) {
             pages.get(0).toggleList();
         }
 

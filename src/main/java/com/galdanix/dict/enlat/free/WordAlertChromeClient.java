@@ -14,19 +14,19 @@ class WordAlertChromeClient extends WebChromeClient {
     }
 
     /**
-     * Catches the alert() calls from linked words. The word, lowercased, is stored in layout.html,
+     * Catches the alert() calls from linked words. The word, lowercased, is stored in layout.tappedWord,
      * and the alert is cancelled so no dialog appears.
      */
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
 
-        layout.html = message.toLowerCase();
+        layout.tappedWord = message.toLowerCase();
 
         // A hidden panel slides in from the right. A visible panel fades out first, and its text
         // is updated once that fade ends.
         if (layout.locateLayout.getVisibility() == View.GONE) {
             layout.locateLayout.setVisibility(View.VISIBLE);
-            layout.locateText.setText(layout.html);
+            layout.locateText.setText(layout.tappedWord);
 
             layout.locateLayout.setAlpha(0f);
             layout.locateLayout.setTranslationX(300);

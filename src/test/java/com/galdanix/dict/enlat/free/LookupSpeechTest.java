@@ -114,11 +114,11 @@ public class LookupSpeechTest {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound.getPath()), new ShadowMediaPlayer.MediaInfo(1500, 10));
 
 		water.header.speakButton.performClick();
-		assertTrue(main.articleLoader.speaking);
+		assertTrue(main.speechPlayer.speaking);
 		assertTrue(sound.length() > 0);
 		idle();
 		idle();
-		assertFalse(main.articleLoader.speaking);
+		assertFalse(main.speechPlayer.speaking);
 		assertEquals(1f, water.header.speakButton.getAlpha(), 0f);
 		assertEquals(R.drawable.ic_volume_up_white_36dp, shadowOf(water.header.speakButton.getDrawable()).getCreatedFromResId());
 		assertNull(ShadowToast.getTextOfLatestToast());
@@ -129,7 +129,7 @@ public class LookupSpeechTest {
 		ArticleLayout water = openWater(false);
 		Host.network(-1);
 		water.header.speakButton.performClick();
-		assertFalse(main.articleLoader.speaking);
+		assertFalse(main.speechPlayer.speaking);
 		assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
 		idle();
 		assertEquals(1f, water.header.speakButton.getAlpha(), 0f);

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that steps the pager adapter back one page in the activity's navigation.
  */
-class MainPanelClickListener implements View.OnClickListener
+class BackButtonClickListener implements View.OnClickListener
 {
     final MainActivity mainActivity;
 
-    MainPanelClickListener( MainActivity parent )
+    BackButtonClickListener( MainActivity parent )
     {
         mainActivity = parent;
     }

@@ -11,11 +11,11 @@ import android.widget.TextView;
  * Any other list type does nothing. Both dialogs are built the same way, and only the message and
  * confirm action differ.
  */
-class ClearHistoryClickListener implements View.OnClickListener {
+class ClearListClickListener implements View.OnClickListener {
 
     final HeaderLayout layout;
 
-    ClearHistoryClickListener(HeaderLayout layout) {
+    ClearListClickListener(HeaderLayout layout) {
         this.layout = layout;
     }
 

@@ -2,12 +2,12 @@ package com.galdanix.dict.enlat.free;
 
 import android.view.View;
 
-class ResetThemeClickListener implements View.OnClickListener
+class SettingsModeBothListener implements View.OnClickListener
 {
 
     final SettingsActivity settingsActivity;
 
-    ResetThemeClickListener( SettingsActivity parent )
+    SettingsModeBothListener( SettingsActivity parent )
     {
         settingsActivity = parent;
 

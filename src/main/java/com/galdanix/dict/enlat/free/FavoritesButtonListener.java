@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * This button only toggles the favorites view.
  */
-class MenuButtonListener implements View.OnClickListener {
+class FavoritesButtonListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MenuButtonListener(MainActivity activity) {
+    FavoritesButtonListener(MainActivity activity) {
         this.activity = activity;
     }
 

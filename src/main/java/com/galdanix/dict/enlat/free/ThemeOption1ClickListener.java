@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Sets theme 1, saves it, then reapplies the theme to the settings screen.
  */
-class SettingsStartListener implements android.view.View.OnClickListener {
+class ThemeOption1ClickListener implements android.view.View.OnClickListener {
 
     final SettingsActivity settings;
 
-    SettingsStartListener(SettingsActivity settings) {
+    ThemeOption1ClickListener(SettingsActivity settings) {
         this.settings = settings;
     }
 

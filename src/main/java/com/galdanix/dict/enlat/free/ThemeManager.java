@@ -6,7 +6,7 @@ import android.content.res.Resources;
 /**
  * Holds the colours of the theme chosen in the settings and paints them on the screens.
  */
-public class SearchCallback
+public class ThemeManager
 {
     /**
      * Colour resources of each theme, in the order of the settings buttons (themeId 1 to 25):
@@ -129,7 +129,7 @@ public class SearchCallback
     public Integer defaultBackground;
     AppSettings appSettings;
 
-    public SearchCallback( AppSettings appSettings )
+    public ThemeManager( AppSettings appSettings )
     {
         this.appSettings = appSettings;
         loadTheme();
@@ -255,7 +255,7 @@ public class SearchCallback
     /**
      * Colours the house banner that offers the full version.
      */
-    public void setDefaultAdapter( BannerOfferView offerView )
+    public void applyTheme( BannerOfferView offerView )
     {
         Resources res = offerView.bannerLayout.getResources();
         offerView.offerLayout.setBackgroundColor( res.getColor( selectedBackground ) );

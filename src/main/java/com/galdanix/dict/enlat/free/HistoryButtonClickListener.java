@@ -6,11 +6,11 @@ import android.view.View;
  * Click handler that toggles the history view of the owning activity; it keeps no state of its
  * own.
  */
-class MainActivityClickListener implements View.OnClickListener
+class HistoryButtonClickListener implements View.OnClickListener
 {
     final MainActivity mainActivity;
 
-    MainActivityClickListener( MainActivity parent )
+    HistoryButtonClickListener( MainActivity parent )
     {
         mainActivity = parent;
     }

@@ -3,13 +3,13 @@ package com.galdanix.dict.enlat.free;
 import android.view.View;
 
 /**
- * Click handler that steps the pager adapter forward, the counterpart of MainPanelClickListener.
+ * Click handler that steps the pager adapter forward, the counterpart of BackButtonClickListener.
  */
-class MainPanelSecondClickListener implements View.OnClickListener
+class ForwardButtonClickListener implements View.OnClickListener
 {
     final MainActivity mainActivity;
 
-    MainPanelSecondClickListener( MainActivity parent )
+    ForwardButtonClickListener( MainActivity parent )
     {
         mainActivity = parent;
     }

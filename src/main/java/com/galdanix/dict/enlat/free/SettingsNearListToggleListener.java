@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Copies the checkbox state into showArticleNearList and saves it on every click.
  */
-class SettingsMicToggleListener implements android.view.View.OnClickListener {
+class SettingsNearListToggleListener implements android.view.View.OnClickListener {
 
     final SettingsActivity settings;
 
-    SettingsMicToggleListener(SettingsActivity settings) {
+    SettingsNearListToggleListener(SettingsActivity settings) {
         this.settings = settings;
     }
 

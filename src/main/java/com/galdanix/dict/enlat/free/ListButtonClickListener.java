@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hides the keyboard, then toggles the page list.
  */
-class HeaderSearchClickListener implements View.OnClickListener {
+class ListButtonClickListener implements View.OnClickListener {
 
     final HeaderLayout layout;
 
-    HeaderSearchClickListener(HeaderLayout layout) {
+    ListButtonClickListener(HeaderLayout layout) {
         this.layout = layout;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Copies the checkbox state into contextWordSearch and saves it on every click.
  */
-class SettingsOptionListener implements android.view.View.OnClickListener {
+class SettingsContextSearchListener implements android.view.View.OnClickListener {
 
     final SettingsActivity settings;
 
-    SettingsOptionListener(SettingsActivity settings) {
+    SettingsContextSearchListener(SettingsActivity settings) {
         this.settings = settings;
     }
 
