@@ -25,13 +25,13 @@ public class AboutActivity extends Activity {
 		
 		backButton = (ImageButton)findViewById(R.id.about_backButton);
 		
-		String str = getApplication().getPackageName();
+		String packageName = getApplication().getPackageName();
 		
 		// This flag is local and unused after being set; only packages containing "enswahili" set
 		// it.
 		Boolean isReference = false;
 		
-		if (str.contains("enswahili")) {
+		if (packageName.contains("enswahili")) {
 			isReference = true;
 		}
 		

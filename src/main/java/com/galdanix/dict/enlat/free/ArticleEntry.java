@@ -41,7 +41,7 @@ public class ArticleEntry {
     public String getResourceText(int id) {
         String value = activity.getResources().getString(id);
         if (value.length() == 9) {
-            value = "#" + value.substring(3, value.length());
+            value = "#" + value.substring(3);
         }
         return value;
     }
@@ -175,28 +175,28 @@ public class ArticleEntry {
         Cursor cursor = application.database.queryWordById(entryId, application);
         // An empty cursor sets entryId to 0 so callers can tell the lookup failed.
         if (cursor.moveToFirst()) {
-            int index5 = cursor.getColumnIndex("word");
-            int index6 = cursor.getColumnIndex("caseword");
-            int index7 = cursor.getColumnIndex("parentid");
-            int index8 = cursor.getColumnIndex("direction");
-            int index9 = cursor.getColumnIndex("descrblob");
-            int index10 = cursor.getColumnIndex("id");
+            int indexWord = cursor.getColumnIndex("word");
+            int indexCaseWord = cursor.getColumnIndex("caseword");
+            int indexParentId = cursor.getColumnIndex("parentid");
+            int indexDirection = cursor.getColumnIndex("direction");
+            int indexDescrBlob = cursor.getColumnIndex("descrblob");
+            int indexId = cursor.getColumnIndex("id");
             int indexEditionDt = cursor.getColumnIndex("editiondt");
 
-            byte[] contents = cursor.getBlob(index9);
+            byte[] contents = cursor.getBlob(indexDescrBlob);
             description = new StringDecoder().decode(contents);
-            word = cursor.getString(index5);
-            caseWord = cursor.getString(index6);
+            word = cursor.getString(indexWord);
+            caseWord = cursor.getString(indexCaseWord);
             // Older tables have no parentid column, so the direction column supplies the parent id
             // instead.
-            if (index7 > -1) {
-                parentId = cursor.getInt(index7);
+            if (indexParentId > -1) {
+                parentId = cursor.getInt(indexParentId);
             } else {
-                parentId = cursor.getInt(index8);
+                parentId = cursor.getInt(indexDirection);
             }
 
-            if (index10 > -1) {
-                key = cursor.getString(index10);
+            if (indexId > -1) {
+                key = cursor.getString(indexId);
             }
 
             if (indexEditionDt > -1) {
@@ -249,7 +249,7 @@ public class ArticleEntry {
         Integer smFontSizeInt = fontSize - 4;
         String smFontSizeStr = smFontSizeInt.toString();
 
-        String styleFontSizeCode = getResourceText(activity.themeManager.descriptionColor);
+        String descriptionColorCode = getResourceText(activity.themeManager.descriptionColor);
 
         String styleCode = "t { color: " + getResourceText(activity.themeManager.primaryColor) + " }" + "tr { color: " + getResourceText(activity.themeManager.primaryColor) + " }"
                 + "trn { color: " + getResourceText(activity.themeManager.primaryColor) + " }"
@@ -264,7 +264,7 @@ public class ArticleEntry {
 
         String style = "";
         if (activity.appSettings.useEmbeddedFont) {
-            style = "<head><style> @font-face { font-family: 'Code2000';  src: url('file:///android_asset/fonts/code2000.ttf');}" + " body { margin: 10px; font-family: 'Code2000'; color:" + styleFontSizeCode + "; font-size: " + fontSizeStr + "pt; }" + styleCode + "</style></head>";
+            style = "<head><style> @font-face { font-family: 'Code2000';  src: url('file:///android_asset/fonts/code2000.ttf');}" + " body { margin: 10px; font-family: 'Code2000'; color:" + descriptionColorCode + "; font-size: " + fontSizeStr + "pt; }" + styleCode + "</style></head>";
         } else {
             style = "<head><style>" + "body { margin: 10px; color:" + getResourceText(activity.themeManager.descriptionColor) + "; font-size: " + fontSizeStr + "pt; }" + styleCode + "</style></head>";
         }
@@ -340,7 +340,7 @@ public class ArticleEntry {
 
         // From API level 15 the page gets the themed background colour; below that it is
         // transparent.
-        if (Build.VERSION.SDK_INT >= 15) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             html = "<html>" + style + "<body bgcolor=\"" + background + "\">" + caseword + html + "</body></html>";
         } else {
             html = "<html>" + style + "<body bgcolor=\"transparent\" style=\"background-color:transparent;\">" + caseword + html + "</body></html>";

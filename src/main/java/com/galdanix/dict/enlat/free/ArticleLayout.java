@@ -136,11 +136,7 @@ public class ArticleLayout extends LinearLayout  {
 		// Fills the article from the database before its html is used.
 		article.loadEntry();
 		
-		if (mainActivity.appSettings.contextWordSearch) {
-			webView.getSettings().setJavaScriptEnabled(true);
-		} else {
-			webView.getSettings().setJavaScriptEnabled(false);
-		}
+		webView.getSettings().setJavaScriptEnabled(mainActivity.appSettings.contextWordSearch);
 		// The transparent background lets the theme background show through the page.
 		webView.loadDataWithBaseURL(null, article.html, "text/html", "utf-8", "about:blank");
 		webView.setBackgroundColor(Color.TRANSPARENT);

@@ -14,7 +14,7 @@ class BuyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the store page for this package.
-        String appPackageName = "play.google.com/store/apps/details?id=".concat(licenseGate.activity.getPackageName());
-        licenseGate.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + appPackageName)));
+        String storePage = "play.google.com/store/apps/details?id=".concat(licenseGate.activity.getPackageName());
+        licenseGate.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + storePage)));
     }
 }

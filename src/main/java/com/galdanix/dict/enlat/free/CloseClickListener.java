@@ -14,7 +14,7 @@ class CloseClickListener implements View.OnClickListener {
      * Hides the word panel.
      */
     @Override
-    public void onClick(View lookupbutton) {
+    public void onClick(View v) {
         layout.hideLocateLayout();
     }
 }

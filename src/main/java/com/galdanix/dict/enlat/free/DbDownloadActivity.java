@@ -107,7 +107,7 @@ public class DbDownloadActivity extends Activity {
 			try {
 				// getExternalFilesDir can return null; the resulting exception makes this method
 				// return "".
-				usableSpace = (long)(getExternalFilesDir(null).getUsableSpace());
+				usableSpace = getExternalFilesDir(null).getUsableSpace();
 				
 			} catch (Exception e) {
 				return "";
@@ -229,11 +229,11 @@ public class DbDownloadActivity extends Activity {
 	    // with.
 	    String myPath = dbPath + "/" + dictDbName;
 	    File dbFile = new File (myPath);
-	    Long size = dbFile.length();
+	    long size = dbFile.length();
 	    
 	    // A zero-length file or one SQLite cannot open read-write counts as missing.
 	    if(dbFile.exists()){
-	    	if (!size.equals(0L)) {
+	    	if (size != 0) {
 	    		SQLiteDatabase checkDb = null;
 	        	try {
 		    		checkDb = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
@@ -266,7 +266,7 @@ public class DbDownloadActivity extends Activity {
 			InputStream inputStream = getAssets().open(favDbName);	
 			// available() is used as the asset's full size; a stored copy smaller than it is
 			// treated as truncated and deleted.
-			assetFileSize = (long)inputStream.available();
+			assetFileSize = inputStream.available();
 			inputStream.close();
 		} catch (IOException e1) {
 			e1.printStackTrace();
@@ -343,7 +343,7 @@ public class DbDownloadActivity extends Activity {
 	 */
 	public boolean downloadFile(String remoteUrl, String saveTo, DictInfoLoader di) {
 		int BUFFER_SIZE = 256;
-		boolean isSucess = false;
+		boolean isSuccess = false;
 		OutputStream fos = null;
 		InputStream is = null;
 		BufferedOutputStream bos = null;
@@ -381,9 +381,9 @@ public class DbDownloadActivity extends Activity {
 			// Content-Length is -1 when unknown, which makes the size check fail.
 			int fileSize = c.getContentLength() + (int)bytesDownloaded;
 			
-			isSucess = (fileSize == di.dictDbZipSize);
+			isSuccess = (fileSize == di.dictDbZipSize);
 					
-			if (isSucess) {
+			if (isSuccess) {
 				// Appends only on a partial-content reply with prior bytes; a full reply
 				// overwrites, since the server resent the whole file.
 				if (c.getResponseCode() == HttpURLConnection.HTTP_PARTIAL) {
@@ -402,14 +402,14 @@ public class DbDownloadActivity extends Activity {
 				
 				if (!downloadTask.isCancelled()) {
 					byte[] buffer = new byte[BUFFER_SIZE];			
-					int readedLength;
+					int bytesRead;
 					
 					Integer progress;
 					
-					while ((readedLength = is.read(buffer)) > 0) {
+					while ((bytesRead = is.read(buffer)) > 0) {
 						if (!downloadTask.isCancelled()) {
-							bos.write(buffer, 0, readedLength);
-							bytesDownloaded = (long)(bytesDownloaded + readedLength);
+							bos.write(buffer, 0, bytesRead);
+							bytesDownloaded = bytesDownloaded + bytesRead;
 							// Percent of the expected zip size, e.g. 500 of 1000 bytes gives 50.
 							progress = (int) Math.round( 100 / ((double)di.dictDbZipSize/ bytesDownloaded) );
 							if (!downloadTask.isCancelled()) {
@@ -451,16 +451,16 @@ public class DbDownloadActivity extends Activity {
 				is.close();
 				
 				// A cancel that arrives after the loop still reports failure.
-				isSucess = !downloadTask.isCancelled(); 
+				isSuccess = !downloadTask.isCancelled(); 
 			}
 
 		} 
 	    catch (IOException e) {
-	    	isSucess = false;
+	    	isSuccess = false;
 	    	// Closing keeps what arrived in the file, so that the next mirror resumes after it.
 	    	try { if (bos != null) bos.close(); else if (fos != null) fos.close(); if (is != null) is.close(); } catch (IOException x) { }
 	    }
-		return isSucess;
+		return isSuccess;
 	}
 	
 	/**

@@ -23,7 +23,7 @@ class DbDownloadTask extends AsyncTask<String, Integer, Integer> {
 			return -2;
 		} else {
 
-			activity.runOnUiThread(new ShowProgressRunnable(DbDownloadTask.this));
+			activity.runOnUiThread(new ShowProgressRunnable(this));
 			String dbPath = params[0] + "/" + DbDownloadActivity.dictDbName;
 			Boolean downloaded = false;
 			Boolean firstMirrorError = false;
@@ -31,7 +31,7 @@ class DbDownloadTask extends AsyncTask<String, Integer, Integer> {
 			Boolean dedicatedError = false;
 			String url = "http://mirror-two.example/" + activity.getString(R.string.appfolder) + "/" + activity.getString(R.string.appid) + "/" + activity.installer.dbVersion.toString() + "/dict.db.zip";
 			Random mirrorPicker = new Random();
-			while (!(firstMirrorError && secondMirrorError && dedicatedError) && downloaded == false && !activity.downloadTask.isCancelled()) {
+			while (!(firstMirrorError && secondMirrorError && dedicatedError) && !downloaded && !activity.downloadTask.isCancelled()) {
 
 				int mirror = 0;
 				String mirrorPath = null;
@@ -101,7 +101,7 @@ class DbDownloadTask extends AsyncTask<String, Integer, Integer> {
 
 				activity.unzipping = false;
 				downloaded = activity.downloadFile(url, dbPath + ".zip", activity.installer);
-				if (downloaded == true) {
+				if (downloaded) {
 					break;
 				} else { // try next mirror
 					if (mirror == 1) {
@@ -124,7 +124,7 @@ class DbDownloadTask extends AsyncTask<String, Integer, Integer> {
 			file.delete();
 			activity.unzipping = true;
 			Boolean unzipped = activity.unzipDatabase(dbPath + ".zip", params[0], activity.installer);
-			activity.runOnUiThread(new ClearTextRunnable(DbDownloadTask.this));
+			activity.runOnUiThread(new ClearTextRunnable(this));
 			if (!unzipped) {
 				activity.downloading = false;
 				return -3;
@@ -155,18 +155,18 @@ class DbDownloadTask extends AsyncTask<String, Integer, Integer> {
 	protected void handleResult(Integer result) {
 		activity.resultCode = result;
 		if (result.equals(0)) { // success
-			activity.runOnUiThread(new InstallSuccessRunnable(DbDownloadTask.this));
+			activity.runOnUiThread(new InstallSuccessRunnable(this));
 			activity.downloading = false;
 			activity.openMainActivity();
 		} else { // fail
-			activity.runOnUiThread(new InstallErrorRunnable(DbDownloadTask.this));
+			activity.runOnUiThread(new InstallErrorRunnable(this));
 			activity.downloading = false;
 		}
 	}
 
 	protected final void updateProgress(Integer... values) {
 		activity.progressBar.setProgress(values[0]);
-		activity.runOnUiThread(new ProgressTextRunnable(DbDownloadTask.this));
+		activity.runOnUiThread(new ProgressTextRunnable(this));
 	}
 
 	@Override

@@ -40,13 +40,11 @@ public class DictInfoLoader
 		String url = "http://www.primary-host.example/" + app.getString(R.string.appfolder) + "/" + app.getString(R.string.appid) + "/dictshortinfo.xml";
 
 		// First try the primary server
-		NetworkUtils fetcher = new NetworkUtils();
-		result = fetcher.download(url);
+		result = NetworkUtils.download(url);
 		if ((result.equals("")) || (!result.contains("<?xml version=\"1.0\" encoding=\"utf-8\"?>")) || (!result.contains("</resources>")))
 		{
 			url = "http://www.backup-host.example/" + app.getString(R.string.appfolder) + "/" + app.getString(R.string.appid) + "/dictshortinfo.xml";
-			fetcher = new NetworkUtils();
-			result = fetcher.download(url);
+			result = NetworkUtils.download(url);
 		}
 
 		if ((!result.equals("")) && (result.contains("<?xml version=\"1.0\" encoding=\"utf-8\"?>")) && (result.contains("</resources>")))

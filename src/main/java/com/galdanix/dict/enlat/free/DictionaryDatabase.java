@@ -56,8 +56,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 		Cursor indexCursor = dictDb.rawQuery("SELECT name FROM sqlite_master WHERE name='wordsindex';", null);
 		// If the cursor is null, hasWordsIndex keeps its previous value rather than being reset.
 		if (indexCursor != null) {
-			if (indexCursor.moveToFirst()) hasWordsIndex = true;
-			else hasWordsIndex = false;
+			hasWordsIndex = indexCursor.moveToFirst();
 			indexCursor.close();
 		}
 
@@ -276,7 +275,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 			String token = strTokenizer.nextToken();
 
 			// Keep only allowed characters
-			for (Integer i = 0; i < token.length(); ++i) {
+			for (int i = 0; i < token.length(); ++i) {
 				currentChar = token.charAt(i);
 
 				if (Character.isLetter(currentChar) || Character.isDigit(currentChar) || (currentChar == '-') || (currentChar == '\'')) 
@@ -346,7 +345,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 			String token = strTokenizer.nextToken();
 
 			// Keep only allowed characters
-			for (Integer i = 0; i < token.length(); ++i) {
+			for (int i = 0; i < token.length(); ++i) {
 				currentChar = token.charAt(i);
 
 				if (Character.isLetter(currentChar) || Character.isDigit(currentChar) || (currentChar == '-') || (currentChar == '\'')) 
@@ -443,7 +442,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 		Integer dict_id = article.entryId;
 		String word = article.word;
 		String caseword = article.caseWord;
-		Integer direction = article.parentId;
+		Integer parentId = article.parentId;
 
 		if (!opened) {
 			if (!ensureOpen()) return;
@@ -459,9 +458,9 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 		}
 		else {
 			if (hasParentIdColumn) favDb.execSQL("INSERT INTO history (word, caseword, parentid, dict_id, updatetime) VALUES (?, ?, ?, ?, ?)", 
-					new Object[] { word, caseword, direction, dict_id, updateTime });
+					new Object[] { word, caseword, parentId, dict_id, updateTime });
 			else favDb.execSQL("INSERT INTO history (word, caseword, direction, dict_id, updatetime) VALUES (?, ?, ?, ?, ?)", 
-					new Object[] { word, caseword, direction, dict_id, updateTime });
+					new Object[] { word, caseword, parentId, dict_id, updateTime });
 		}
 
 		cursor.close();
@@ -588,7 +587,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 		}
 
 		Integer artmode = 0;
-		if (articleFullscreen.equals(true)) artmode = 1;
+		if (articleFullscreen) artmode = 1;
 
 		favDb.execSQL("UPDATE state SET articleid = ?, articlename = ?, articlefullscreen = ? WHERE level = ?", 
 				new Object[] { articleId.toString(), articleName, artmode, level.toString() });
@@ -628,7 +627,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 	 * failure leaves opened false, so the public methods return null, false, or do nothing.
 	 */
 	public boolean ensureOpen() {
-		if (opened == false) {
+		if (!opened) {
 			try {
 				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 				
@@ -658,8 +657,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 	public boolean checkOpen()
 	{
 		if ((dictDb != null) && (favDb != null)) {
-			if (dictDb.isOpen() && favDb.isOpen()) opened = true;
-			else opened = false;
+			opened = dictDb.isOpen() && favDb.isOpen();
 		}
 		else opened = false;
 		

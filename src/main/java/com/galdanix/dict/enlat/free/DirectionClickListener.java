@@ -34,7 +34,7 @@ class DirectionClickListener implements View.OnClickListener {
         edit.apply();
         layout.updateDirection();
         layout.pager.goHome("");
-        ((ArticleListFragment) layout.pager.pages.get(0)).hideArticle();
-        ((ArticleListFragment) layout.pager.pages.get(0)).listLayout.refresh();
+        layout.pager.pages.get(0).hideArticle();
+        layout.pager.pages.get(0).listLayout.refresh();
     }
 }

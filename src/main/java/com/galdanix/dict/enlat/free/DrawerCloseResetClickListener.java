@@ -21,10 +21,9 @@ class DrawerCloseResetClickListener implements View.OnClickListener
         if( mainActivity.leftDrawer.isDrawerVisible( Gravity.START ) )
             mainActivity.leftDrawer.closeDrawer( Gravity.START );
 
-        // Resets tabs, clears the search and hides the article on the first page, which is cast to
-        // ArticleListFragment and must be one.
+        // Resets tabs, clears the search and hides the article on the first page.
         mainActivity.resetPageTabs();
         mainActivity.pagerAdapter.goHome( "" );
-        ( ( ArticleListFragment ) mainActivity.pagerAdapter.pages.get( 0 ) ).hideArticle();
+        mainActivity.pagerAdapter.pages.get( 0 ).hideArticle();
     }
 }

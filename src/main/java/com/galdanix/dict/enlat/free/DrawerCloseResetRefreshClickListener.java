@@ -23,7 +23,7 @@ class DrawerCloseResetRefreshClickListener implements View.OnClickListener
         if( mainActivity.leftDrawer.isDrawerVisible( Gravity.START ) )
             mainActivity.leftDrawer.closeDrawer( Gravity.START );
         mainActivity.pagerAdapter.goHome( "" );
-        ( ( ArticleListFragment ) mainActivity.pagerAdapter.pages.get( 0 ) ).hideArticle();
+        mainActivity.pagerAdapter.pages.get( 0 ).hideArticle();
         // The refresh runs last, after the empty search and the hidden article are in place.
         mainActivity.refreshFirstPage();
     }

@@ -36,14 +36,14 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
         }
         
         if(position == menu.settingsIndex) {
-            Intent SettingsIntent = new Intent(menu.app, SettingsActivity.class);
+            Intent settingsIntent = new Intent(menu.app, SettingsActivity.class);
             // Request code 0 is shared by settings and about.
-            menu.activity.startActivityForResult(SettingsIntent, 0);
+            menu.activity.startActivityForResult(settingsIntent, 0);
         }
         
         if(position == menu.aboutIndex) {
-            Intent AboutIntent = new Intent(menu.app, AboutActivity.class);
-            menu.activity.startActivityForResult(AboutIntent, 0);
+            Intent aboutIntent = new Intent(menu.app, AboutActivity.class);
+            menu.activity.startActivityForResult(aboutIntent, 0);
         }
     }
 }

@@ -79,8 +79,7 @@ public class DrawerMenu {
         aboutIndex = -1;
         
         // Starts one below 0, so each increment gives the index of the row just added.
-        Integer counter = 
-                -1;
+        Integer counter = -1;
         
         items.clear();
         

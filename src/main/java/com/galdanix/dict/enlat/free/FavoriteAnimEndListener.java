@@ -21,7 +21,7 @@ class FavoriteAnimEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator anim) {
 
-        if (parent.layout.wasFavorite.equals(true)) {
+        if (parent.layout.wasFavorite) {
             if (parent.layout.activity.themeManager.darkTheme) {
                 parent.layout.favoriteButton.setImageResource(R.drawable.ic_favorite_outline_white_36dp);
             } else {

@@ -3,7 +3,7 @@ package com.galdanix.dict.enlat.free;
 import android.view.View;
 
 /**
- * Works only when an article is selected, meaning entryId is not 0. wasFavorite records the
+ * Works only when an entryId is selected, meaning entryId is not 0. wasFavorite records the
  * state before the toggle, and the end listener uses it to pick the new icon.
  */
 class FavoriteClickListener implements View.OnClickListener {
@@ -18,11 +18,11 @@ class FavoriteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         layout.activity.hideKeyboard();
         layout.favoriteToggled = true;
-        Integer article = layout.current.entryId;
-        if (!article.equals(0)) {
-            layout.wasFavorite = layout.app.database.isFavorite(article);
-            if (layout.wasFavorite.equals(true)) {
-                layout.app.database.removeFavorite(article);
+        Integer entryId = layout.current.entryId;
+        if (!entryId.equals(0)) {
+            layout.wasFavorite = layout.app.database.isFavorite(entryId);
+            if (layout.wasFavorite) {
+                layout.app.database.removeFavorite(entryId);
             } else {
                 layout.app.database.addFavorite(layout.current, layout.app);
             }

@@ -184,12 +184,12 @@ public class HeaderLayout extends LinearLayout {
 	 */
 	public void recreate() {
 		ThemeManager theme = activity.themeManager;
-		int text = getResources().getColor(theme.textColor);
+		int textColor = getResources().getColor(theme.textColor);
 		
 		setBackgroundColor(getResources().getColor(theme.defaultBackground));
-		titleText.setTextColor(text);
-		searchField.setTextColor(text);
-		directionButton.setTextColor(text);
+		titleText.setTextColor(textColor);
+		searchField.setTextColor(textColor);
+		directionButton.setTextColor(textColor);
 		
 		if (activity.appSettings.useEmbeddedFont) {
 			titleText.setTypeface(activity.codeTypeface);

@@ -18,7 +18,7 @@ class HeaderSpeakClickListener implements View.OnClickListener {
     public void onClick(View v) {
         layout.activity.hideKeyboard();
         String word = layout.current.word;
-        Integer accent = layout.current.parentId;
-        layout.activity.speechPlayer.speak(word, accent, layout.speakButton, layout.activity.themeManager.darkTheme);
+        Integer direction = layout.current.parentId;
+        layout.activity.speechPlayer.speak(word, direction, layout.speakButton, layout.activity.themeManager.darkTheme);
     }
 }

@@ -16,7 +16,7 @@ class HideKeyboardClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		if (header.searchField.hasFocus() == true) {
+		if (header.searchField.hasFocus()) {
 			InputMethodManager imm = (InputMethodManager) header.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(header.searchField.getWindowToken(), 0);
 			header.activity.rightDrawer.closeDrawer(Gravity.END);

@@ -22,7 +22,6 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
         
         // Ids above 100000000 go to layout type 0, which is a list.
         if(listLayout.entryIds.get(position) > 100000000) {
-            // ids above 100000000 open another list
             listLayout.pagerAdapter.addLayout(0, listLayout.entryIds.get(position),
         			listLayout.words.get(position),
         			"", listLayout.fragment.listId, 0);

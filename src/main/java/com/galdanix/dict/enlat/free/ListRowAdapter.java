@@ -35,7 +35,7 @@ public class ListRowAdapter extends ArrayAdapter {
 
         TextView row = (TextView) convertView.findViewById(R.id.row_rowlabel);
 
-        row.setText((CharSequence) listLayout.words.get(position));
+        row.setText(listLayout.words.get(position));
 
         row.setTextSize(activity.appSettings.fontSize);
 
@@ -57,8 +57,7 @@ public class ListRowAdapter extends ArrayAdapter {
 
         // Padding follows font size but is halved past 30, e.g. size 20 gives 20 and size 40 gives
         // 20.
-        int padding;
-        padding = Math.round(activity.appSettings.fontSize);
+        int padding = Math.round(activity.appSettings.fontSize);
 
         if (activity.appSettings.fontSize > 30) {
             padding = Math.round(activity.appSettings.fontSize / 2);
@@ -68,7 +67,7 @@ public class ListRowAdapter extends ArrayAdapter {
 
         // Entry ids above 100000000 get a right chevron. All other rows have their drawables cleared,
         // so a recycled row loses a stale chevron.
-        if ((Integer) listLayout.entryIds.get(position) > 100000000) {
+        if (listLayout.entryIds.get(position) > 100000000) {
             if (activity.themeManager.darkTheme) {
                 row.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chevron_right_white_24dp, 0);
             } else {

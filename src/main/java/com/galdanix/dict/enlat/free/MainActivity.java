@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.util.Log;
@@ -114,13 +115,13 @@ public class MainActivity extends android.support.v4.app.FragmentActivity
         resetPageTabs();
         // Type 3 pages are looked through to the page before them, so a type 3 page never has
         // index 0 here.
-        Integer layoutTypePos = pagerAdapter.pages.get(pagerAdapter.currentIndex).layoutType;
-        if (layoutTypePos.equals(3)) {
-            layoutTypePos = pagerAdapter.pages.get(pagerAdapter.currentIndex - 1).layoutType;
+        Integer layoutType = pagerAdapter.pages.get(pagerAdapter.currentIndex).layoutType;
+        if (layoutType.equals(3)) {
+            layoutType = pagerAdapter.pages.get(pagerAdapter.currentIndex - 1).layoutType;
         }
         // Type 2 shown (directly or under a type 3 page) means history is open, so the button
         // steps back instead of stacking another history page.
-        if (layoutTypePos.equals(2)) {
+        if (layoutType.equals(2)) {
             pagerAdapter.stepBack();
         } else {
             pagerAdapter.addLayout(2, 0, getString(R.string.history), "", pagerAdapter.currentIndex, 0);
@@ -132,11 +133,11 @@ public class MainActivity extends android.support.v4.app.FragmentActivity
 	 */
 	public void toggleFavorites() {
 		resetPageTabs();
-        Integer layoutTypePos = pagerAdapter.pages.get(pagerAdapter.currentIndex).layoutType;
-        if (layoutTypePos.equals(3)) {
-            layoutTypePos = pagerAdapter.pages.get(pagerAdapter.currentIndex - 1).layoutType;
+        Integer layoutType = pagerAdapter.pages.get(pagerAdapter.currentIndex).layoutType;
+        if (layoutType.equals(3)) {
+            layoutType = pagerAdapter.pages.get(pagerAdapter.currentIndex - 1).layoutType;
         }
-        if (layoutTypePos.equals(1)) {
+        if (layoutType.equals(1)) {
             pagerAdapter.stepBack();
         } else {
             pagerAdapter.addLayout(1, 0, getString(R.string.favorites), "", pagerAdapter.currentIndex, 0);
@@ -166,9 +167,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity
 
 		// The resource string is compared in lower case, so "True" or "TRUE" also enable the
 		// button.
-		if (    (getString(R.string.plusonevisible).toLowerCase().equals("true")
-				&& (app.isFree))
-			)
+		if (getString(R.string.plusonevisible).toLowerCase().equals("true") && app.isFree)
 		{
 			String googlePlusUrl;
 			Boolean isVoted = app.prefs.getBoolean("GooglePlusVoted", false);
@@ -193,11 +192,11 @@ public class MainActivity extends android.support.v4.app.FragmentActivity
 				{
 					// A missing timestamp defaults to 0, so a vote with no date counts as older
 					// than a day.
-					Long lastStamp = app.prefs.getLong("GooglePlusVotedDate", (long) 0);
+					Long lastStamp = app.prefs.getLong("GooglePlusVotedDate", 0L);
 					Long newTimeStamp = System.currentTimeMillis();
-					// 86400000 ms is 24 hours; a voted user sees the button again only after a
-					// day, and only if the Android vote flag is not set.
-					if ((newTimeStamp - lastStamp) > 86400000)
+					// A voted user sees the button again only after a day, and only if the
+					// Android vote flag is not set.
+					if ((newTimeStamp - lastStamp) > DateUtils.DAY_IN_MILLIS)
 					{
 						if (!isAndroidVoted)
 						{
@@ -444,11 +443,10 @@ public class MainActivity extends android.support.v4.app.FragmentActivity
 		if (extras != null) {
 			// Opened from a widget: opens a type 3 page for the passed item id and name, after the
 			// reset above so that it stays on screen.
-			Boolean flag = (Boolean)extras.getBoolean("camefromwidget");
-			if (flag)
+			if (extras.getBoolean("camefromwidget"))
 			{
-				Integer itemId = (Integer)extras.getInt("itemid");
-				String itemName = (String)extras.getString("itemname");
+				Integer itemId = extras.getInt("itemid");
+				String itemName = extras.getString("itemname");
 				pagerAdapter.addLayout(3,itemId, itemName, "", pagerAdapter.currentIndex, 0);
 				// Only once: a later resume goes home as usual
 				getIntent().removeExtra("camefromwidget");

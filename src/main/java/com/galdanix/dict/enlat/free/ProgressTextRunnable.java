@@ -16,7 +16,7 @@ class ProgressTextRunnable implements Runnable {
             NumberFormat nf = NumberFormat.getInstance();
             nf.setGroupingUsed(true);
             String res = nf.format(task.activity.bytesDownloaded);
-            if (task.activity.unzipping == false) {
+            if (!task.activity.unzipping) {
                 task.activity.downloadingText.setText(task.activity.getString(R.string.downloading) + "\n" + res
                         + " " + task.activity.getString(R.string.bytes));
             } else {

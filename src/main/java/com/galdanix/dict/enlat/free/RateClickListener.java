@@ -25,8 +25,8 @@ class RateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the store page for this package and stops future prompts. A null editor skips
         // saving the flag.
-        String appPackageName = "play.google.com/store/apps/details?id=".concat(context.getPackageName());
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + appPackageName)));
+        String storePage = "play.google.com/store/apps/details?id=".concat(context.getPackageName());
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + storePage)));
         if (editor != null) {
             editor.putBoolean("dontshowagain", true);
             editor.commit();

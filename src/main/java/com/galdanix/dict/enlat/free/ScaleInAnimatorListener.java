@@ -16,7 +16,7 @@ class ScaleInAnimatorListener extends AnimatorListenerAdapter { // shows the but
 		header.showButton();
 		header.scaleView.setScaleX(0f);
 		header.scaleView.setScaleY(0f);
-		header.scaleView.animate().scaleY(1).scaleX(1).setDuration(150).setListener(new ScaleUpAnimatorListener(ScaleInAnimatorListener.this));
+		header.scaleView.animate().scaleY(1).scaleX(1).setDuration(150).setListener(new ScaleUpAnimatorListener(this));
 	}
 
 }

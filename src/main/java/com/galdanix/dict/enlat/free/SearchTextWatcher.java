@@ -26,7 +26,7 @@ class SearchTextWatcher implements TextWatcher {
 			if (header.pager.currentIndex.equals(0)
 					&& !newSearch.equals(header.lastSearch)) {
 				Log.i("EVOSEARCH", "SET");
-				ArticleListFragment listFragment = (ArticleListFragment) header.pager.pages.get(0);
+				ArticleListFragment listFragment = header.pager.pages.get(0);
 				listFragment.listLayout.refresh();
 				header.lastSearch = newSearch;
 				Log.i("EVOSEARCH", "Prev search str now = " + header.lastSearch);

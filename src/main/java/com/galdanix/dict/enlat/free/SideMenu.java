@@ -75,10 +75,10 @@ public class SideMenu
                     if( cursor != null ) cursor.close();
                     return;
                 }
-                int parentideInd = cursor.getColumnIndex( "parentid" );
+                int parentIdInd = cursor.getColumnIndex( "parentid" );
                 int idColumnInd = cursor.getColumnIndex( "_id" );
                 int caseColumnInd = cursor.getColumnIndex( "casename" );
-                parentId = cursor.getInt( parentideInd );
+                parentId = cursor.getInt( parentIdInd );
                 labels.add( 0, cursor.getString( caseColumnInd ) );
                 ids.add( 0, cursor.getInt( idColumnInd ) );
                 showsIcon.add( 0, true );
@@ -100,9 +100,9 @@ public class SideMenu
 
                 int wordColumnInd = cursor.getColumnIndex( "caseword" );
 
-                int parentideInd = cursor.getColumnIndex( "parentid" );
+                int parentIdInd = cursor.getColumnIndex( "parentid" );
                 int idColumnInd = cursor.getColumnIndex( "_id" );
-                parentId = cursor.getInt( parentideInd );
+                parentId = cursor.getInt( parentIdInd );
 
                 labels.add( 0, cursor.getString( wordColumnInd ) );
                 ids.add( 0, cursor.getInt( idColumnInd ) );
@@ -128,10 +128,10 @@ public class SideMenu
                     }
 
                     int caseColumnInd = cursor.getColumnIndex( "casename" );
-                    int parentideInd = cursor.getColumnIndex( "parentid" );
+                    int parentIdInd = cursor.getColumnIndex( "parentid" );
                     int idColumnInd = cursor.getColumnIndex( "_id" );
 
-                    parentId = cursor.getInt( parentideInd );
+                    parentId = cursor.getInt( parentIdInd );
 
                     labels.add( 0, cursor.getString( caseColumnInd ) );
                     ids.add( 0, cursor.getInt( idColumnInd ) );

@@ -31,8 +31,8 @@ public class SideMenuAdapter extends ArrayAdapter
 
         LayoutInflater inflater = sideMenu.mainActivity.getLayoutInflater();
         // A fresh row is inflated on every call; convertView is not reused.
-        View rowV = inflater.inflate( R.layout.side_menu_list_item, parent, false );
-        TextView row = ( TextView ) rowV.findViewById( R.id.row_rowlabel );
+        View rowView = inflater.inflate( R.layout.side_menu_list_item, parent, false );
+        TextView row = ( TextView ) rowView.findViewById( R.id.row_rowlabel );
         row.setText( ( CharSequence ) sideMenu.labels.get( position ) );
         row.setTextSize(sideMenu.mainActivity.appSettings.fontSize );
 
@@ -55,7 +55,7 @@ public class SideMenuAdapter extends ArrayAdapter
 
         // Icon rows show a search icon at position 0 (the root) and a chevron elsewhere, in the
         // variant for the theme's darkness.
-        if( ( ( Boolean ) sideMenu.showsIcon.get( position ) ).equals( true ) )
+        if( ( Boolean ) sideMenu.showsIcon.get( position ) )
         {
             if( position == 0 )
             {
@@ -80,6 +80,6 @@ public class SideMenuAdapter extends ArrayAdapter
         else
             row.setCompoundDrawablesWithIntrinsicBounds( 0, 0, 0, 0 );
 
-        return rowV;
+        return rowView;
     }
 }

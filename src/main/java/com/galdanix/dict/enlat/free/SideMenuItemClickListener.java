@@ -33,23 +33,23 @@ class SideMenuItemClickListener implements AdapterView.OnItemClickListener
                     sideMenu.mainActivity.pagerAdapter.goHome( "" );
                 else
                     sideMenu.mainActivity.pagerAdapter.addLayout(
-                            Integer.valueOf( 0 ),
-                            Integer.valueOf( itemId + 100000000 ),
+                            0,
+                            itemId + 100000000,
                             ( String ) sideMenu.labels.get( position ),
                             "",
                             sideMenu.mainActivity.pagerAdapter.currentIndex,
-                            Integer.valueOf( 0 ) );
+                            0 );
 
             }
             else
             {
                 sideMenu.mainActivity.pagerAdapter.addLayout(
-                        Integer.valueOf( 3 ),
+                        3,
                         itemId,
                         ( String ) sideMenu.labels.get( position ),
                         "",
                         sideMenu.mainActivity.pagerAdapter.currentIndex,
-                        Integer.valueOf( 0 ) );
+                        0 );
             }
 
         }
