@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -74,13 +75,13 @@ public class DictionaryServer {
 
 			File file = new File(new File(root, host), uri.getPath());
 			if (!file.isFile()) {
-				exchange.sendResponseHeaders(404, -1);
+				exchange.sendResponseHeaders(HttpURLConnection.HTTP_NOT_FOUND, -1);
 				return;
 			}
 
 			long length = file.length();
 			long start = 0;
-			int status = 200;
+			int status = HttpURLConnection.HTTP_OK;
 			if (range != null && range.matches("bytes=[0-9]+-")) {
 				start = Long.parseLong(range.substring(6, range.length() - 1));
 				if (start >= length) {
@@ -88,7 +89,7 @@ public class DictionaryServer {
 					exchange.sendResponseHeaders(416, -1);
 					return;
 				}
-				status = 206;
+				status = HttpURLConnection.HTTP_PARTIAL;
 				exchange.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + (length - 1) + "/" + length);
 			}
 			exchange.getResponseHeaders().set("Accept-Ranges", "bytes");

@@ -5,7 +5,6 @@ import android.app.Activity;
 
 public final class MillennialSdk {
 
-
     public static void initialize(Activity activity) {
     }
 }

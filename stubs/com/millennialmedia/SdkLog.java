@@ -5,7 +5,6 @@ import android.util.Log;
 
 public final class SdkLog {
 
-
     public static boolean isDebugEnabled() {
         return false;
     }

@@ -149,9 +149,9 @@ public class SpeechSynthesis
                     : new ProcessBuilder("espeak-ng", "--stdin", "-v", voice, "-w", sound.getPath());
             Process process = builder.start();
             // The text goes in on stdin, so a word starting with "-" is not read as an option.
-            OutputStream in = process.getOutputStream();
-            in.write(text.getBytes("UTF-8"));
-            in.close();
+            OutputStream stdin = process.getOutputStream();
+            stdin.write(text.getBytes("UTF-8"));
+            stdin.close();
             if (process.waitFor() != 0)
             {
                 throw new IllegalStateException("espeak-ng could not speak the text.");

@@ -13,7 +13,6 @@ import java.util.Scanner;
 
 public final class AssetUtils {
 
-
     /**
      * Returns the asset's text, or an empty string when it cannot be read.
      */

@@ -7,7 +7,6 @@ public final class InMobiSdk {
 
     private static String accountId;
 
-
     public static void init(Context context, String accountId) {
         InMobiSdk.accountId = accountId;
     }

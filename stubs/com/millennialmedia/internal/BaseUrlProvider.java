@@ -4,7 +4,6 @@ package com.millennialmedia.internal;
 
 public final class BaseUrlProvider {
 
-
     public static String getBaseUrl() {
         return null;
     }

@@ -7,7 +7,6 @@ import java.net.URL;
 
 public final class MoPubHttpUrlConnection {
 
-
     public static HttpURLConnection getHttpUrlConnection(String url) throws IOException {
         return (HttpURLConnection) new URL(url).openConnection();
     }

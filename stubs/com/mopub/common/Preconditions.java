@@ -3,7 +3,6 @@ package com.mopub.common;
 
 public final class Preconditions {
 
-
     public static void checkNotNull(Object object) {
         if (object == null) {
             throw new NullPointerException();

@@ -13,9 +13,9 @@ class ChunkStreamer extends Thread
     String text;
     final SpeechSynthesis owner;
 
-    public ChunkStreamer(SpeechSynthesis a, String txt, int mode) {
-        owner = a;
-        this.text = txt;
+    public ChunkStreamer(SpeechSynthesis owner, String text, int mode) {
+        this.owner = owner;
+        this.text = text;
         this.mode = mode;
     }
 
@@ -80,7 +80,7 @@ class ChunkStreamer extends Thread
 
                 // Uses float nanoseconds, so the 5000 ms check is approximate.
                 float time = System.nanoTime();
-                while (playbackPosition < (lastLen))
+                while (playbackPosition < lastLen)
                 {
                     try
                     {
@@ -150,7 +150,7 @@ class ChunkStreamer extends Thread
                 }
 
                 float time = System.nanoTime();
-                while (playbackPosition < (lastLen))
+                while (playbackPosition < lastLen)
                 {
                     try
                     {

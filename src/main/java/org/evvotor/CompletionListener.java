@@ -13,8 +13,8 @@ class CompletionListener implements MediaPlayer.OnCompletionListener
 
     final SpeechSynthesis owner;
 
-    CompletionListener(SpeechSynthesis a) {
-        owner = a;
+    CompletionListener(SpeechSynthesis owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -11,8 +11,8 @@ class EventDispatchThread extends Thread
 
     final SpeechSynthesis owner;
 
-    EventDispatchThread(SpeechSynthesis a, PlayEvent event, Object payload) {
-        owner = a;
+    EventDispatchThread(SpeechSynthesis owner, PlayEvent event, Object payload) {
+        this.owner = owner;
         this.event = event;
         this.payload = payload;
     }

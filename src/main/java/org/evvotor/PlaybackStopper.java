@@ -1,7 +1,5 @@
 package org.evvotor;
 
-import android.media.MediaPlayer;
-
 import org.evvotor.core.AudioConstants;
 
 /**
@@ -13,14 +11,14 @@ class PlaybackStopper extends Thread
 
     final SpeechSynthesis owner;
 
-    PlaybackStopper(SpeechSynthesis a) {
-        owner = a;
+    PlaybackStopper(SpeechSynthesis owner) {
+        this.owner = owner;
     }
 
     @Override
     public void run()
     {
-        owner.player.setOnCompletionListener((MediaPlayer.OnCompletionListener) null);
+        owner.player.setOnCompletionListener(null);
         owner.audioManager.setStreamSolo(AudioConstants.streamType, false);
         owner.stateTracker.setState(3);
         owner.isPlaying = false;

@@ -12,8 +12,8 @@ class PreparedListener implements MediaPlayer.OnPreparedListener
 
     final SpeechSynthesis owner;
 
-    PreparedListener(SpeechSynthesis a) {
-        owner = a;
+    PreparedListener(SpeechSynthesis owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -205,7 +205,7 @@ public class SpeechRecognizer implements RecognizerListener
     @Override
     public void startRecording(RecognitionCallback callback) throws NetworkException
     {
-        // Always true as shown, so this early return never fires.
+        // CompatibilityChecker.isReady always returns true, so this early return never fires.
         if (!CompatibilityChecker.isReady(context)) return;
 
         if (!SpeechUtils.isNetworkAvailable(context))

@@ -15,13 +15,13 @@ class SpeechRequest
 
     final SpeechSynthesis owner;
 
-    public SpeechRequest(SpeechSynthesis a, RequestOptions options, int rate, int id, String txt, PipeRecord record,
+    public SpeechRequest(SpeechSynthesis owner, RequestOptions options, int rate, int id, String text, PipeRecord record,
                          int length) {
-        owner = a;
+        this.owner = owner;
         this.options = options;
         this.rate = rate;
         this.id = id;
-        text = txt;
+        this.text = text;
         this.pipeRecord = record;
         this.length = length;
     }

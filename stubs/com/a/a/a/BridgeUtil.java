@@ -4,7 +4,6 @@ package com.a.a.a;
 
 public final class BridgeUtil {
 
-
     // Callback id of a call made by loading the URL
     public static String getCallbackIdFromUrl(String url) {
         return url;

@@ -3,7 +3,6 @@ package com.millennialmedia.internal.http;
 
 public final class HttpClient {
 
-
     public static HttpResponse post(String url, String data, String contentType) {
         return new HttpResponse();
     }

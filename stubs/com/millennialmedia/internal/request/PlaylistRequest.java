@@ -12,7 +12,6 @@ final class PlaylistRequest {
     static final String TAG = "PlaylistRequest";
     static final String path = "/playlist";
 
-
     static String createPostData(Map params) {
         return params == null ? null : new JSONObject(params).toString();
     }

@@ -8,7 +8,6 @@ import java.io.OutputStream;
 
 public final class Streams {
 
-
     public static void copyContent(InputStream in, OutputStream out) throws IOException {
         byte[] buffer = new byte[8192];
         int read;

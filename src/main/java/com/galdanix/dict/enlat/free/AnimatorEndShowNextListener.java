@@ -13,14 +13,14 @@ class AnimatorEndShowNextListener extends AnimatorListenerAdapter
 
     final BannerRotator owner;
     final Integer nextId;
-    final AdContainer currentView;
+    final AdContainer currentBanner;
     final Integer currentId;
 
-    AnimatorEndShowNextListener( BannerRotator owner, Integer nextId, AdContainer currentView, Integer currentId )
+    AnimatorEndShowNextListener( BannerRotator owner, Integer nextId, AdContainer currentBanner, Integer currentId )
     {
         this.owner = owner;
         this.nextId = nextId;
-        this.currentView = currentView;
+        this.currentBanner = currentBanner;
         this.currentId = currentId;
     }
 
@@ -29,11 +29,11 @@ class AnimatorEndShowNextListener extends AnimatorListenerAdapter
         Log.i( "EVOADS", "onAnimationEnd, will show next = " + nextId.toString() );
 
         // The faded view is hidden first so that restoring its alpha does not flash it back.
-        currentView.getView().setVisibility( View.GONE );
+        currentBanner.getView().setVisibility( View.GONE );
         owner.clearBanners();
 
         // Restore the alpha after the fade-out
-        currentView.getView().setAlpha( 1.0f );
+        currentBanner.getView().setAlpha( 1.0f );
 
         // Shows the destination slot, then reloads the slot that faded out once it is due.
         owner.showBanner( nextId );

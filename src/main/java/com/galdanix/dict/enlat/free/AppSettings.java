@@ -34,11 +34,10 @@ public class AppSettings
         themeId = Integer.valueOf( app.prefs.getString( "themeid", "2" ) );
         contextWordSearch = app.prefs.getBoolean( "contextWordSearch", false );
 
-        Boolean DefaultUseEmbeddedFont = false;
         // The embedded-font default comes from a string resource and is true only when it reads
         // "true" in any case.
-        Boolean arrayDefaultUseEmbeddedFont = app.getString( R.string.defaultuseembeddedfont ).toLowerCase().equals( "true" ) ? Boolean.valueOf( true ) : DefaultUseEmbeddedFont;
-        useEmbeddedFont = app.prefs.getBoolean( "useEmbeddedFont", arrayDefaultUseEmbeddedFont );
+        Boolean defaultUseEmbeddedFont = app.getString( R.string.defaultuseembeddedfont ).toLowerCase().equals( "true" );
+        useEmbeddedFont = app.prefs.getBoolean( "useEmbeddedFont", defaultUseEmbeddedFont );
         widgetDirection = app.prefs.getInt( "widgetDirectionInt", 0 );
 
         Boolean isTablet = app.getResources().getBoolean( R.bool.isTablet );

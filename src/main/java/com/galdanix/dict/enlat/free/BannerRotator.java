@@ -86,9 +86,7 @@ public class BannerRotator  {
 
 		if (i != 0) {
 			AdContainer banner;
-			Long now;
-
-			now = System.currentTimeMillis();
+			long now = System.currentTimeMillis();
 
 			banner = (AdContainer)banners.get(i);
 
@@ -292,7 +290,7 @@ public class BannerRotator  {
 
 		for (int i = 0; i < banners.size(); i++) {
 			((AdContainer)banners.get(i)).isImpressed = false;
-			((AdContainer)banners.get(i)).impressionTime = (long) 0;
+			((AdContainer)banners.get(i)).impressionTime = 0L;
 			if (((AdContainer)banners.get(i)).getView() != null) {
 				((AdContainer)banners.get(i)).getView().setVisibility(View.GONE);
 			}
@@ -439,9 +437,7 @@ public class BannerRotator  {
 
 		int newIndex = 0;
 		int maxWeight = 1;
-		Long now;
-
-		now = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 
 		// A recently shown active banner is kept until the click timeout passes
 		Boolean mayLeave = !(((AdContainer)banners.get(currentIndex)).impressionTime >= now - clickTimeout
@@ -481,7 +477,7 @@ public class BannerRotator  {
                     checkAndRecreate(i);
                 }
 
-                Log.i("EVOADS", "Banner " + ((Integer) i).toString() + ": probability " + banner.ratio.toString());
+                Log.i("EVOADS", "Banner " + i + ": probability " + banner.ratio.toString());
 
             }
 

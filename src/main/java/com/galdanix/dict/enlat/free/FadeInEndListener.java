@@ -9,23 +9,23 @@ import android.view.View;
  */
 class FadeInEndListener extends AnimatorListenerAdapter {
 
-    final AdContainer view;
-    final BannerRotator screen;
+    final AdContainer banner;
+    final BannerRotator rotator;
 
-    FadeInEndListener(BannerRotator screen, AdContainer ad) {
-        this.screen = screen;
-        this.view = ad;
+    FadeInEndListener(BannerRotator rotator, AdContainer ad) {
+        this.rotator = rotator;
+        this.banner = ad;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
 
-        view.getView().setVisibility(View.VISIBLE);
-        view.getView().setAlpha(1f);
+        banner.getView().setVisibility(View.VISIBLE);
+        banner.getView().setAlpha(1f);
 
         // Clears the rotator's replacing flag, so another replacement can start only after this
         // fade ends.
-        screen.replacing = false;
+        rotator.replacing = false;
 
     }
 

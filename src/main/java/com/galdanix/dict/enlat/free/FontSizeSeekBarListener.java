@@ -17,7 +17,7 @@ class FontSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener
     public void onProgressChanged( SeekBar seekBar, int progress, boolean b )
     {
         // Example: minimum 12, maximum 32, progress 50 gives 0.5 × 20 + 12 = 22.
-        Integer fontSize = Math.round( ( Float ) ( ( Float ) ( progress / 100f ) * ( settingsActivity.maxFontSize - settingsActivity.minFontSize ) + settingsActivity.minFontSize ) );
+        Integer fontSize = Math.round( progress / 100f * ( settingsActivity.maxFontSize - settingsActivity.minFontSize ) + settingsActivity.minFontSize );
         settingsActivity.fontSampleView.setText( settingsActivity.getString( R.string.sampletext ).concat( " - " ) + fontSize.toString() );
         settingsActivity.appSettings.fontSize = ( float ) fontSize;
         settingsActivity.fontSampleView.setTextSize( settingsActivity.appSettings.fontSize );

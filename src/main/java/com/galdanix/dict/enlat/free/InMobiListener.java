@@ -12,8 +12,8 @@ class InMobiListener implements InMobiBanner.BannerAdListener {
 
     final InMobiAdapter adapter;
 
-    InMobiListener(InMobiAdapter a) {
-        adapter = a;
+    InMobiListener(InMobiAdapter adapter) {
+        this.adapter = adapter;
     }
     @Override
     public void onAdDismissed(InMobiBanner inMobiBanner) {
@@ -32,10 +32,10 @@ class InMobiListener implements InMobiBanner.BannerAdListener {
     }
 
     @Override
-    public void onAdLoadFailed(InMobiBanner inMobiBanner, InMobiAdRequestStatus s) {
+    public void onAdLoadFailed(InMobiBanner inMobiBanner, InMobiAdRequestStatus status) {
 
         // The failure message from the status is logged before the container is marked failed.
-        Log.i("EVOADS", "Inmobi ads failed: ".concat(s.getMessage()));
+        Log.i("EVOADS", "Inmobi ads failed: ".concat(status.getMessage()));
 
         adapter.owner.onAdFailed();
     }

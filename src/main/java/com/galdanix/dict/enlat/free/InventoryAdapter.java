@@ -34,11 +34,11 @@ public class InventoryAdapter {
         }
 
         adView = new com.b.a.Banner(settings.app, _screenWidth, _screenHeight);
-        final float dp = settings.app.getResources().getDisplayMetrics().density;
+        final float density = settings.app.getResources().getDisplayMetrics().density;
         // Converts dp to pixels by rounding half up; 50 dp at density 1.5 gives 75.
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
-                (int) (_screenWidth * dp + 0.5f),
-                (int) (_screenHeight * dp + 0.5f));
+                (int) (_screenWidth * density + 0.5f),
+                (int) (_screenHeight * density + 0.5f));
 
         adView.setLayoutParams(layoutParams);
         adView.setInventoryHash(settings.mobfoxId);

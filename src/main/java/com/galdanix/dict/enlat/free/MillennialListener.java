@@ -9,8 +9,8 @@ class MillennialListener implements com.millennialmedia.InlineBannerListener {
 
     final MillennialAdapter adapter;
 
-    MillennialListener(MillennialAdapter a) {
-        adapter = a;
+    MillennialListener(MillennialAdapter adapter) {
+        this.adapter = adapter;
     }
 
     /**

@@ -57,8 +57,8 @@ public class SettingsActivity extends Activity
 	ThemeManager themeManager;
 
 	// font size range covered by the seekbar
-    Float minFontSize = ((Integer) 10).floatValue();
-	Float maxFontSize = ((Integer) 40).floatValue();
+    Float minFontSize = 10f;
+	Float maxFontSize = 40f;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +100,7 @@ public class SettingsActivity extends Activity
 		mainLayout = (LinearLayout) findViewById(R.id.settings_mainLayout);
 		contentLayout =(LinearLayout) findViewById(R.id.settings_contentLayout);
 		motherLayout = (RelativeLayout) findViewById(R.id.settings_motherLayout);
-		shadowView = (View) findViewById(R.id.settings_shadowView);
+		shadowView = findViewById(R.id.settings_shadowView);
 		headerTextView = (TextView) findViewById(R.id.settings_headerTextView);
 		fontSizeTitleView = (TextView) findViewById(R.id.settings_fontSizeTitleTextView);
 		fontSampleView = (TextView) findViewById(R.id.settings_fontSizeSampleTextView);
