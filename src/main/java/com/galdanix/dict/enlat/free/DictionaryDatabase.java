@@ -266,7 +266,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
 		StringTokenizer strTokenizer = new StringTokenizer(searchWords, " ");
 		StringBuilder query = new StringBuilder(500);
-		StringBuilder query2 = new StringBuilder(500);
+		StringBuilder queryEnd = new StringBuilder(500);
 		Character currentChar;
 		ArrayList<String> arrList = new ArrayList<String>();
 
@@ -293,7 +293,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 			query.append("SELECT DISTINCT structure._id AS _id, structure.casename AS casename, structure.name AS name, structure.ordernum AS ordernum " +
 					"FROM (");
 
-			query2.append(") AS structure, structwordsindex, " +
+			queryEnd.append(") AS structure, structwordsindex, " +
 					"(SELECT * FROM structwords " +
 					"WHERE ((structwords.word >= ?) AND (structwords.word < ?)) LIMIT 100) AS structwords " +
 					"WHERE (structure._id = structwordsindex.structid) AND (structwords._id = structwordsindex.wordid) " +
@@ -303,7 +303,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 		// The innermost FROM is the plain structure table. The query builders open one "FROM ("
 		// per word and close it with one ")" per word, so the nesting stays balanced and the
 		// parameter pairs line up in order.
-		String fullQuery = query.toString().concat("structure").concat(query2.toString());
+		String fullQuery = query.toString().concat("structure").concat(queryEnd.toString());
 
 		if (!query.toString().equals("")) {
 			String searchArrays[] = new String[arrList.size()];
@@ -336,7 +336,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
 		StringTokenizer strTokenizer = new StringTokenizer(searchWords, " ");
 		StringBuilder query = new StringBuilder(500);
-		StringBuilder query2 = new StringBuilder(500);
+		StringBuilder queryEnd = new StringBuilder(500);
 		Character currentChar;
 		ArrayList<String> arrList = new ArrayList<String>();
 
@@ -371,14 +371,14 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 						 "FROM ("); 
 			}
 
-			query2.append(") AS dictionary, wordsindex, " +
+			queryEnd.append(") AS dictionary, wordsindex, " +
 					"(SELECT * FROM words " +
 					"WHERE ((words.word >= ?) AND (words.word < ?)) LIMIT 100) AS words " +
 					"WHERE (words._id = wordsindex.wordid) AND (dictionary._id = wordsindex.articleid) " + listStr + 
 					"ORDER BY dictionary.word ASC LIMIT 100");
 		}
 
-		String fullQuery = query.toString().concat("dictionary").concat(query2.toString());
+		String fullQuery = query.toString().concat("dictionary").concat(queryEnd.toString());
 
 		if (!query.toString().equals("")) {
 			String searchArrays[] = new String[arrList.size()];

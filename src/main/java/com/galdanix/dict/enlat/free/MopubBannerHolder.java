@@ -64,29 +64,29 @@ public class MopubBannerHolder implements BannerAdListener
 	public void onDestroy() {}
 
 	@Override
-	public void onBannerClicked(MoPubView arg0)
+	public void onBannerClicked(MoPubView view)
 	{
 	}
 
 	@Override
-	public void onBannerCollapsed(MoPubView arg0)
+	public void onBannerCollapsed(MoPubView view)
 	{
 	}
 
 	@Override
-	public void onBannerExpanded(MoPubView arg0)
+	public void onBannerExpanded(MoPubView view)
 	{
 	}
 
 	@Override
-	public void onBannerFailed(MoPubView arg0, MoPubErrorCode errorCode)
+	public void onBannerFailed(MoPubView view, MoPubErrorCode errorCode)
 	{
 		Log.i("EVOADS","Mopub ads failed");
 		slot.onAdFailed();
 	}
 
 	@Override
-	public void onBannerLoaded(MoPubView arg0)
+	public void onBannerLoaded(MoPubView view)
 	{
 		Log.i("EVOADS","Mopub ads received");
 		slot.onAdLoaded();

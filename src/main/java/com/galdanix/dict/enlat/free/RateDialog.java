@@ -16,30 +16,30 @@ public class RateDialog {
         final Dialog dialog = new Dialog(context);
         dialog.setTitle(R.string.ratethisapp);
 
-        LinearLayout ll = new LinearLayout(context);
-        ll.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
 
-        TextView tv = new TextView(context);
-        tv.setPadding(7, 7, 7, 7);
-        tv.setText(R.string.rateifyouenjoy);
-        ll.addView(tv);
+        TextView message = new TextView(context);
+        message.setPadding(7, 7, 7, 7);
+        message.setText(R.string.rateifyouenjoy);
+        layout.addView(message);
 
-        Button b1 = new Button(context);
-        b1.setText(R.string.ratethisapp);
-        b1.setOnClickListener(new RateClickListener(this, context, editor, dialog));
-        ll.addView(b1);
+        Button rateButton = new Button(context);
+        rateButton.setText(R.string.ratethisapp);
+        rateButton.setOnClickListener(new RateClickListener(this, context, editor, dialog));
+        layout.addView(rateButton);
 
-        Button b2 = new Button(context);
-        b2.setText(R.string.nothanks);
-        b2.setOnClickListener(new NoThanksClickListener(this, editor, dialog));
-        ll.addView(b2);
+        Button noThanksButton = new Button(context);
+        noThanksButton.setText(R.string.nothanks);
+        noThanksButton.setOnClickListener(new NoThanksClickListener(this, editor, dialog));
+        layout.addView(noThanksButton);
 
-        Button b3 = new Button(context);
-        b3.setText(R.string.remindmelater);
-        b3.setOnClickListener(new RemindLaterClickListener(this, dialog, editor));
-        ll.addView(b3);
+        Button remindButton = new Button(context);
+        remindButton.setText(R.string.remindmelater);
+        remindButton.setOnClickListener(new RemindLaterClickListener(this, dialog, editor));
+        layout.addView(remindButton);
 
-        dialog.setContentView(ll);
+        dialog.setContentView(layout);
         dialog.show();
     }
 

@@ -211,7 +211,7 @@ public class TabsPagerAdapter extends android.support.v4.app.FragmentStatePagerA
     }
 
     /**
-     * Returns the open article's id, else the list selection's id, else -1.
+     * Returns the open article's id, else the list page's entry id, else -1.
      */
     public Integer getCurrentId() {
 
